@@ -1,0 +1,11 @@
+package com.evvovio.appplatform.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * 充值活动
+ */
+public class RechargeActivity implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,75 @@
+package com.evvovio.appplatform.common.ui.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.evvovio.appplatform.application.BaseApplication;
+import com.evvovio.appplatform.common.bean.Banner;
+import com.evvovio.appplatform.common.utils.Utils;
+import com.evvovio.zgyjsp.R;
+
+import java.util.List;
+
+/**
+ * 服务器轮播图的翻页适配器, start()开始自动切换, stop()停止
+ */
+public class ImageAdapter extends PagerAdapter {
+
+	private final Context context;
+	private List<Banner> bannerList;
+	private final ViewPager viewPager;
+
+	public ImageAdapter(Context context, List<Banner> bannerList, ViewPager viewPager) {
+		this.context = context;
+		this.bannerList = bannerList;
+		this.viewPager = viewPager;
+	}
+
+	public void refreshDatas(List<Banner> bannerList) {
+		this.bannerList = bannerList;
+		notifyDataSetChanged();
+	}
+
+	public void start() {
+		Utils.refresh(viewPager, getCount());
+	}
+
+	public void stop() {
+		viewPager.setTag(R.id.auto_rotate, null);
+	}
+
+	@Override
+	public int getCount() {
+		return bannerList == null ? 0 : bannerList.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView image = new ImageView(context);
+		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		image.setImageResource(R.drawable.loading_icon);
+		BaseApplication.getInstance().getImageLoader()
+				.displayImage(bannerList.get(position).getImgUrl(), image);
+		container.addView(image);
+		return image;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+}
