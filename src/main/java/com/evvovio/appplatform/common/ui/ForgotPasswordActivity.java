@@ -128,7 +128,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 final String uri = Utils
                         .createServerUrl("/index.php?g=Api&m=Shops&a=mall_findpwd");
 
-                params.put("user_name", accountString);
+                params.put("username", accountString);
                 params.put("captcha", verificationString);
                 params.put("password", newPasswordString);
                 params.put("token", BaseApplication.getInstance().getmToken());
@@ -161,15 +161,15 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Checked means the password is shown. Unchecking restores TEXT plus PASSWORD
-                // masking; checking sets the visible-password variation alone, without a class
-                // flag.
+                // masking; checking sets TEXT plus the visible-password variation.
                 if (registCheck.isChecked()) {
                     registCheck.setChecked(false);
                     newPassword.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     registCheck.setChecked(true);
-                    newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
 
             }
@@ -192,8 +192,6 @@ public class ForgotPasswordActivity extends BaseActivity {
                 final String uri = Utils
                         .createServerUrl("/index.php?g=Api&m=Shops&a=mall_getcaptcha");
 
-                // This request sends the account under "username", while the reset request sends
-                // it under "user_name".
                 params.put("username", username);
                 params.put("token", BaseApplication.getInstance().getmToken());
 
