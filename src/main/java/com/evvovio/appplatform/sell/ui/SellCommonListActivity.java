@@ -195,6 +195,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageRecords", String.valueOf(8));
         map.put("ordertype", "desc");
+        map.put("token", BaseApplication.getInstance().getmToken());
 
         volleyHttpClient.get(url, ProductListResult.class, this, this, this, map);
 
@@ -219,6 +220,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageRecords", String.valueOf(8));
         map.put("ordertype", "desc");
+        map.put("token", BaseApplication.getInstance().getmToken());
         volleyHttpClient.get(url, ProductListResult.class, this, this, this, map);
     }
 
@@ -496,6 +498,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                         ResourceUtil.getStringId(context, "newgood_empty"));
                 break;
 
+            case 120:
             case 24:
                 commonListView.setBackgroundResource(ResourceUtil.getColorId(context, "gray_F4F4F4"));
                 ProductListResult productListResult = (ProductListResult) response;
@@ -619,7 +622,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 commonListView.setBackgroundResource(ResourceUtil.getColorId(context, "gray_F4F4F4"));
                 CompanyListResult companyResult = (CompanyListResult) response;
                 List<CompanyItem> companies = companyResult.getInfo();
-                filledData(companies, CompanyListAdapter.class, status,
+                filledCategoryData(companies, CompanyListAdapter.class, status,
                         ResourceUtil.getStringId(context, "company_empty"));
                 break;
 
@@ -739,8 +742,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         super.cancelProgress();
         completeRefresh();
 
-        // On any error the list is hidden and the retry button is shown.
-        mPullToRefreshView.setVisibility(View.GONE);
+        // On any error the retry button is shown.
         btnview.setVisibility(View.VISIBLE);
         // A null error gets a generic network toast. Otherwise the full error view appears only
         // when nothing has loaded yet; with rows already loaded, only a toast is shown.
@@ -777,6 +779,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 }
                 break;
             // 店内商品列表
+            case 120:
             case 24:
                 ProductList productList = (ProductList) parent.getItemAtPosition(position);
                 Intent intent = Utils.intentEPortal(context, "com.evvovio.appplatform.common.ui.CompanyGoodsDetailActivity");
