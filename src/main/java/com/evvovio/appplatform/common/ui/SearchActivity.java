@@ -24,7 +24,7 @@ public class SearchActivity extends BaseActivity {
 	private final Map<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 	private static final int TYPE_ARTICLE = 0;
 	private static final int TYPE_SHOP = 1;
-	private String searchType;
+	private String searchType = "";
 
 	private void addArticleTab(int position) {
 		Fragment fragment = fragments.get(position);
@@ -51,11 +51,11 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		// The intent extra takes priority. Without it, the theme's service type is used, and a
-		// missing theme will fail with a null pointer error here.
+		// The intent extra takes priority. Without it, the theme's service type is used; without a
+		// theme (its download failed), the type stays empty.
 		if (getIntent().getStringExtra("searchType") != null) {
 			searchType = getIntent().getStringExtra("searchType");
-		} else {
+		} else if (BaseApplication.getInstance().getThemeStyle() != null) {
 			searchType = BaseApplication.getInstance().getThemeStyle()
 					.getServiceType();
 		}
