@@ -193,9 +193,7 @@ public class HomeTemplateSemitransparentFragment extends HomeFragment implements
 		mActivity.cancelProgress();
 		CategoryList mallHome = (CategoryList) response;
 		BaseApplication.getInstance().setBanner(mallHome.getSlides());
-		// The rotation count comes from the number of viewflow asset images, not the number of
-		// banners, and this needs viewFlowList to be set.
-		Utils.refresh(viewPager, viewFlowList.size());
+		Utils.refresh(viewPager, mallHome.getSlides().size());
 		paddingData(response);
 		super.notifyActivityChange();
 	}

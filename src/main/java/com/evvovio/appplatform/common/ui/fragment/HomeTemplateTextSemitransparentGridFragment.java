@@ -155,8 +155,7 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 		mActivity.cancelProgress();
 		CategoryList categoryList = (CategoryList) response;
 		BaseApplication.getInstance().setBanner(categoryList.getSlides());
-		// Throws if the viewflow asset listing failed, because viewFlowList is then null.
-		Utils.refresh(viewPager, viewFlowList.size());
+		Utils.refresh(viewPager, categoryList.getSlides().size());
 		paddingData(response);
 		super.notifyActivityChange();
 	}
