@@ -207,7 +207,7 @@ public class MerchantsActivity extends BaseActivity implements
 			Utils.creatCustomDialog(this,
 					getString(R.string.app_tip),
 					getString(R.string.no_login),
-					getString(R.string.exit_activity),
+					getString(R.string.login),
 					new DialogInterface.OnClickListener() {
 
 						@Override
@@ -238,9 +238,9 @@ public class MerchantsActivity extends BaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any result for this request code reloads, including a cancelled login; the user field is
-		// not reread here, unlike the retry button.
+		// Any result for this request code reloads, including a cancelled login.
 		if (GOTOLOGIN == requestCode) {// 从登录界面过来
+			user = BaseApplication.getInstance().getUser_2();
 			requestDataSource();
 		}
 	}
@@ -322,9 +322,8 @@ public class MerchantsActivity extends BaseActivity implements
 												.getItemAtPosition(position);
 										region.setText(area.getName());
 										areaId = area.getId();
+										currentPage = 1;
 										isRefresh = true;
-										// currentPage is not reset here, so the area switch keeps
-										// the page number from the last response.
 										requestMemberList();
 									} else {
 										gridView.setBackgroundResource(R.color.white);
@@ -348,6 +347,7 @@ public class MerchantsActivity extends BaseActivity implements
 												.getItemAtPosition(position);
 										region.setText(area.getName());
 										areaId = area.getId();
+										currentPage = 1;
 										isRefresh = true;
 										requestMemberList();
 									} else {
@@ -365,6 +365,7 @@ public class MerchantsActivity extends BaseActivity implements
 						// The first area is selected by default, matching the highlight index 0
 						// given to both adapters above.
 						areaId = areaList.get(0).getId();
+						currentPage = 1;
 						isRefresh = true;
 						requestMemberList();
 					}
