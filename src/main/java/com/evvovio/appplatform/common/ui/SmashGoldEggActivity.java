@@ -43,6 +43,8 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	 * the plain egg image in takeOff. Before the first response it holds the int default 0.
 	 */
 	private int isWinning;
+	/** 砸开的蛋, 抽奖结果回来后按结果换图 */
+	private ImageView smashed;
 	int imageOne = R.drawable.egg;
 	int imageTwo = R.drawable.egg_noawards;
 	int imageThree = R.drawable.egg_awards;
@@ -122,8 +124,6 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.eggOne: {
-			// The request is asynchronous, so the takeOff call just below reads isWinning as left
-			// by an earlier response, not by this request.
 			requestActivityResult();
 			takeOff(eggOne);
 		}
@@ -165,6 +165,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		gameInfo = (TextView) $(R.id.game_info);
 		again = (Button) $(R.id.again_btn);
 		again.setOnClickListener(this);
+		initView();
 		volleyHttpClient=BaseApplication.getInstance().getVolleyHttpClient();
 		if (!isFinishing()) {
 			// Both requests read getUser_2().getUserid(), so activity info is only requested when
@@ -225,6 +226,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		cancelProgress();
 		ActivityInfo actresult = ((ActivityResult) response).getActresult();
 		isWinning = actresult.getIsWinning();
+		takeOff(smashed);
 		getAward(actresult);
 	}
 
@@ -379,6 +381,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	 * Locks all eggs so only one smash happens per round. The again button unlocks them.
 	 */
 	public void takeOff(ImageView imageview) {
+		smashed = imageview;
 		eggOne.setClickable(false);
 		eggTwo.setClickable(false);
 		eggThree.setClickable(false);
