@@ -20,6 +20,10 @@ import net.simonvt.menudrawer.MenuDrawer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class NetEaseActivityTest extends AppTestCase {
@@ -59,8 +63,15 @@ public class NetEaseActivityTest extends AppTestCase {
 		NetEaseActivity home = home("0");
 		View left = home.findViewById(R.id.list_menu);
 		home.findViewById(R.id.slider_btn).performClick();
-		waitFor(() -> drawer(left).isMenuVisible() && texts(left).size() == 4);
-		assertEquals(List.of("新品推荐", "优惠券", "砸金蛋", "招商加盟"), texts(left));
+		List<String> general = new ArrayList<String>();
+		for (JsonElement category : server.data().getAsJsonArray("categories")) {
+			JsonObject c = category.getAsJsonObject();
+			if (c.get("parentId").getAsInt() == 0 && "general".equals(c.get("position").getAsString())) {
+				general.add(c.get("cateName").getAsString());
+			}
+		}
+		waitFor(() -> drawer(left).isMenuVisible() && texts(left).size() == general.size());
+		assertEquals(general, texts(left));
 
 		View right = (View) home.findViewById(R.id.slider_listview).getParent();
 		home.findViewById(R.id.btn_title).performClick();
