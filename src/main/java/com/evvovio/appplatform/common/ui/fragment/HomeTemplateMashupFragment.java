@@ -184,11 +184,10 @@ public class HomeTemplateMashupFragment extends HomeFragment implements Response
 				mlist.add(categories.get(i));
 			}
 			showOne.setAdapter(new ShowGridOneAdapter(mActivity, mlist, imageLoader));
-			// Here the single tile is shown without a click listener, unlike the even-count case
-			// below.
+			// 第10个分类放在单独的一格
 			if (len == ONE_COLUMN + 1) {
-				img.setVisibility(View.VISIBLE);
-				imgTitle.setVisibility(View.VISIBLE);
+				onlyLayout.setVisibility(View.VISIBLE);
+				onlyLayout.setOnClickListener(this);
 				imageLoader.displayImage(categories.get(ONE_COLUMN).getImageUrl(), img);
 				imgTitle.setText(categories.get(ONE_COLUMN).getCateName());
 			} else {
