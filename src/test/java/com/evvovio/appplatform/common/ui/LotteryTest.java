@@ -184,10 +184,10 @@ public class LotteryTest extends AppTestCase {
 	public void circlePageDrawsDialsAndGoesBack() throws Exception {
 		rate(3, 0);
 		login();
-		Circle circle = open("圈子", Circle.class);
+		Circle circle = open("大转盘", Circle.class);
 		WebView web = circle.findViewById(R.id.webview);
 		answer("会员圈子抽奖，每人2次机会", GO_ON);
-		assertTrue(texts(circle).contains("圈子"));
+		assertTrue(texts(circle).contains("大转盘"));
 		String page = URL + "/activity/3?userId=1";
 		assertEquals(page, shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).pushEntryToHistory(page);
@@ -213,14 +213,14 @@ public class LotteryTest extends AppTestCase {
 		circle.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(circle.isFinishing());
 
-		Circle again = open("圈子", Circle.class);
+		Circle again = open("大转盘", Circle.class);
 		answer(text(R.string.had_award) + sn(3) + " , 会员礼包", GO_ON);
 		assertTrue(again.isFinishing());
 	}
 
 	@Test
 	public void guestIsSentToLogin() throws Exception {
-		for (String name : List.of("砸金蛋", "刮刮卡", "圈子")) {
+		for (String name : List.of("砸金蛋", "刮刮卡", "大转盘")) {
 			Intent intent = AppConfig.intentConfig(new Gson().fromJson(
 					server.find("categories", "cateName", name), Category.class), context);
 			Activity game = Robolectric.buildActivity(Class.forName(intent.getComponent()

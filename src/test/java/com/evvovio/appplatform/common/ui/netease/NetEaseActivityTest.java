@@ -70,8 +70,14 @@ public class NetEaseActivityTest extends AppTestCase {
 				general.add(c.get("cateName").getAsString());
 			}
 		}
-		waitFor(() -> drawer(left).isMenuVisible() && texts(left).size() == general.size());
-		assertEquals(general, texts(left));
+		ListView menu = (ListView) left;
+		waitFor(() -> drawer(left).isMenuVisible() && menu.getCount() == general.size());
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < menu.getCount(); i++) {
+			shown.add(((Category) menu.getItemAtPosition(i)).getCateName());
+		}
+		assertEquals(general, shown);
+		assertTrue(texts(left).contains(general.get(0)));
 
 		View right = (View) home.findViewById(R.id.slider_listview).getParent();
 		home.findViewById(R.id.btn_title).performClick();
