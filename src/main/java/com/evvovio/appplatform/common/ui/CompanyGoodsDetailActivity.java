@@ -63,6 +63,7 @@ public class CompanyGoodsDetailActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		// A missing productId extra is sent as "0".
 		params.put("productId", String.valueOf(intent.getIntExtra("productId", 0)));
+		params.put("token", BaseApplication.getInstance().getmToken());
 		BaseApplication.getInstance().getVolleyHttpClient()
 				.get(url, ProductDetailResult.class, null, this, this, this,params);
 	}

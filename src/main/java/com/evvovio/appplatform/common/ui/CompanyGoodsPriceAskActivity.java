@@ -56,10 +56,10 @@ public class CompanyGoodsPriceAskActivity extends BaseActivity implements
 	
 	// 判断EditText的值
 	private boolean valueIsNull() {
-		return Utils.isEmpty(getText(tel).trim())
+		return !(Utils.isEmpty(getText(tel).trim())
 				&& Utils.isEmpty(getText(content).trim())
 				&& Utils.isEmpty(getText(name).trim())
-				&& Utils.isEmpty(getText(email).trim());
+				&& Utils.isEmpty(getText(email).trim()));
 	}
 
 	public void init() {
@@ -109,8 +109,7 @@ public class CompanyGoodsPriceAskActivity extends BaseActivity implements
 					showToast(R.string.feedback_enpty);
 					return;
 				}
-				// The phone and email checks always run, so both fields must be valid even though
-				// the emptiness check needs only one filled field.
+				// The phone and email checks always run, so both fields must be valid.
 				if (!Utils.isMobileNO(getText(tel))){
 					showToast(R.string.phone_error);
 					return;

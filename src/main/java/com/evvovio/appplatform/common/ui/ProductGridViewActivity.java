@@ -155,6 +155,7 @@ public class ProductGridViewActivity extends BaseActivity implements
 		params.put("currentPage", String.valueOf(currentPage));
 		params.put("pageRecords", String.valueOf(8));
 		params.put("ordertype", ordertype);
+		params.put("token", BaseApplication.getInstance().getmToken());
 		volleyHttpClient.get(url, ProductListResult.class, this, this,
 				ProductGridViewActivity.this, params);
 

@@ -249,4 +249,11 @@ public class VolleyHttpClient {
 		}
 		return bos.toByteArray();
 	}
+
+	/** GET, 先回调缓存再回调网络; headers不用 */
+	public <T> void get(String url, Class<T> clazz, Map<String, String> headers,
+			Response.Listener<? super T> listener, Response.CacheListener<? super T> cacheListener,
+			Response.ErrorListener errorListener, Map<String, String> params) {
+		request(false, url, clazz, params, null, listener, cacheListener, errorListener, true);
+	}
 }
