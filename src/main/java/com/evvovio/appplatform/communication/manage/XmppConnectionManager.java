@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.evvovio.appplatform.application.BaseApplication;
+import com.evvovio.appplatform.communication.service.IMMessageService;
 import com.evvovio.zgyjsp.R;
 
 import java.io.FilterReader;
@@ -43,7 +44,8 @@ import org.jivesoftware.smackx.packet.OfflineMessageRequest;
  * (ejabberd 只把取出的离线消息投递给已上线的会话)。没有启动 IMMessageService 时用户保持不在线,
  * 别人发来的消息存为离线消息, 不会丢。
  * <p>
- * 连接监听: 账号在别处登录(stream error conflict)或连接意外断开时状态置为 "no_connect"。
+ * 连接监听: 账号在别处登录(stream error conflict)时 IMMessageService.handler 收到 OTHER(1),
+ * 连接意外断开时收到 NET(2), 断线后经 openConnection() 重连并自动重新登录成功时收到 RESTART(3)。
  */
 public class XmppConnectionManager {
 
@@ -264,6 +266,11 @@ public class XmppConnectionManager {
 		return main != null && main.getThread() == Thread.currentThread();
 	}
 
+	private static void notifyService(int what) {
+		if (IMMessageService.handler != null) {
+			IMMessageService.handler.sendEmptyMessage(what);
+		}
+	}
 
 	/**
 	 * 连接监听和离线消息请求的拦截, 每个连接一个。
@@ -330,6 +337,7 @@ public class XmppConnectionManager {
 				connection = null;
 			}
 			status = NO_CONNECT;
+			notifyService(IMMessageService.NET);
 		}
 
 		@Override
@@ -344,7 +352,9 @@ public class XmppConnectionManager {
 				if (connection == conn) {
 					connection = null;
 				}
+				notifyService(IMMessageService.OTHER);
 			} else {
+				notifyService(IMMessageService.NET);
 			}
 		}
 
@@ -368,6 +378,7 @@ public class XmppConnectionManager {
 			if (online && conn.isAuthenticated()) {
 				sendOnline();
 			}
+			notifyService(IMMessageService.RESTART);
 		}
 
 		@Override

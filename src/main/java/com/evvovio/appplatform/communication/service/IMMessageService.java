@@ -104,7 +104,7 @@ public class IMMessageService extends Service {
 		ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
 		ComponentName comName = runningTaskInfos.get(0).topActivity;
-		String name = BaseApplication.getInstance().getPackageName() + ".communication.ui.message.OnLineMessageActivity";
+		String name = OnLineMessageActivity.class.getName();
 		if (name.equals(comName.getClassName())) {
 			return 1;
 		} else {
@@ -205,6 +205,9 @@ public class IMMessageService extends Service {
 			Message message = (Message) packet;
 			if (message == null || message.getBody() == null || message.getBody().equals("null")) {
 				return;
+			}
+			if (message.getExtension("offline", "http://jabber.org/protocol/offline") != null) {
+				return; // 离线消息由 initChatManager 取回后处理, 不重复保存
 			}
 			Log.i("pListener", "processPacket有新消息" + message.getBody());
 			getMessage(message);
@@ -324,7 +327,17 @@ public class IMMessageService extends Service {
 	private class RecFileTransferListener implements FileTransferListener {
 
 		@Override
-		public void fileTransferRequest(FileTransferRequest request) {
+		public void fileTransferRequest(final FileTransferRequest request) {
+			// 在新线程里接收和等待: Smack 的监听线程被占住时消息和传输本身都停下
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					recieveFile(request);
+				}
+			}).start();
+		}
+
+		private void recieveFile(FileTransferRequest request) {
 			IncomingFileTransfer inTransfer = request.accept();
 			String type = request.getDescription();
 			File file = new File(Environment.getExternalStorageDirectory().getPath() + "/chat/file");
