@@ -20,4 +20,13 @@ public class BDLocation {
 	public double getLongitude() {
 		return longitude;
 	}
+
+	/** The stand-in knows only the coordinates, not the address. */
+	public String getCity() {
+		return null;
+	}
+
+	public String getProvince() {
+		return null;
+	}
 }

@@ -44,6 +44,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evvovio.appplatform.application.BaseApplication;
 import com.evvovio.appplatform.common.bean.GoodSpac;
+import com.evvovio.appplatform.common.bean.GoodsItem;
 import com.evvovio.appplatform.common.bean.GoodsTag;
 import com.evvovio.appplatform.common.bean.ThemeStyle;
 import com.evvovio.appplatform.common.bean.UserInfo;
@@ -266,7 +267,7 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
         params.put("lng", BaseApplication.getInstance().getLng());
         params.put("lat", BaseApplication.getInstance().getLat());
         String url = Utils.createServerUrl(urlPath);
-        volleyHttpClient.get(url, respClazz, null, this, this, this, params);
+        volleyHttpClient.get(url, respClazz, this, this, this, params);
     }
 
     // 百度地图开始定位-------------------------------------------------------
@@ -744,6 +745,11 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
 		isshow=getIntent().getIntExtra("isshow", 0);
 		activityType = getIntent().getStringExtra("activity_type");
 		activityId = getIntent().getStringExtra("activityId");
+		// 商品详情的调用方带商品productbean: 作为不限时的活动, 按商品id取详情
+		GoodsItem goods = (GoodsItem) getIntent().getSerializableExtra("productbean");
+		if (goods != null) {
+			getIntent().putExtra("activity_body", new BenefitActivities(goods));
+		}
 		bean = (BenefitActivities) this.getIntent().getSerializableExtra(
 				"activity_body");
 		if(bean!=null){

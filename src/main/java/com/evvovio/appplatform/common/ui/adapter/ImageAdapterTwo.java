@@ -18,7 +18,7 @@ import java.util.List;
 public class ImageAdapterTwo extends PagerAdapter {
 
 	private final Context context;
-	private final List<String> imgList;
+	private List<String> imgList;
 
 	public ImageAdapterTwo(Context context, List<String> imgList, ViewPager viewPager) {
 		this.context = context;
@@ -48,5 +48,10 @@ public class ImageAdapterTwo extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
+	}
+
+	public void refreshDatas(List<String> imgList) {
+		this.imgList = imgList;
+		notifyDataSetChanged();
 	}
 }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the WeChat SDK's API (com.tencent.mm.sdk.openapi.IWXAPI): the members the app
+ * calls. WXAPIFactory gives the implementation.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+
+	boolean registerApp(String appId);
+
+	boolean isWXAppInstalled();
+
+	boolean isWXAppSupportAPI();
+
+	boolean sendReq(PayReq req);
+}
