@@ -60,4 +60,11 @@ public class Category implements Serializable {
 	public List<Category> getChildList() {
 		return childList;
 	}
+
+	/** 绑定组合分类的展示样式(1八栏目, 2一行单图, 3三图左对齐, 4三图右对齐) */
+	private String showType;
+
+	public String getShowType() {
+		return showType;
+	}
 }

@@ -75,6 +75,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		TEMPLATES.put(AppGrobalVars.HOME_GRIDCATE_RCMD, "HomeTemplateCateRecommGoods");
 		TEMPLATES.put(AppGrobalVars.HOME_LISTCATE_RCMD, "HomeTemplateHomeListcateRcmdFragment");
 		TEMPLATES.put(AppGrobalVars.HOME_MIXEDLISTGRID_RCMD, "HomeTemplateHomemallRecommGoodsFragment");
+		TEMPLATES.put(AppGrobalVars.HOME_BINDCHILD_CATELIST, "HomeTemplateCateAndChild");
+		TEMPLATES.put(AppGrobalVars.HOME_GRIDCUBECATE_RCMD, "HomeTemplateBindCombinationCategorysFragment");
 	}
 
 	private static HomeActivity instance;

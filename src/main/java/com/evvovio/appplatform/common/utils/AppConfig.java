@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.evvovio.appplatform.application.AppGrobalVars;
 import com.evvovio.appplatform.common.bean.Category;
+import com.evvovio.appplatform.common.bean.EPortalHomeInfo;
 
 /**
  * 分类的跳转: 按分类的tag打开对应界面, 带上该界面读取的参数
@@ -90,6 +91,17 @@ public class AppConfig {
 		Intent intent = Utils.intentEPortal(context, GROUPON);
 		intent.putExtra("activityId", category.getBindId());
 		intent.putExtra("activity_type", type);
+		return intent;
+	}
+
+	/**
+	 * 门户栏目的"更多"和介绍: 打开该栏目分类的文章列表
+	 */
+	public static Intent intentEPortal(EPortalHomeInfo info, Context context) {
+		Intent intent = Utils.intentEPortal(context, "com.evvovio.appplatform.news.ui.NewsCommonListActivity");
+		intent.putExtra("typeId", info.getCateId());
+		intent.putExtra("parentname", info.getCateName());
+		intent.putExtra(AppGrobalVars.G_LISTVIEW_TYPE, 2);
 		return intent;
 	}
 }

@@ -135,10 +135,9 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The tag selects where a tap goes and must be a numeric string, or parseInt
-				// throws when the view is tapped. Unknown tags do nothing. Each branch opens a
+				// The tag selects where a tap goes. Unknown tags do nothing. Each branch opens a
 				// screen only when intentEPortal gives back an intent with a component.
-				switch (Integer.parseInt(dadCategory.getTag())) {
+				switch (dadCategory.getTag()) {
 				// 商城分类
 				case 0:
 					intent = Utils.intentEPortal(
@@ -160,7 +159,7 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 					if (intent != null && intent.getComponent() != null) {
 						intent.putExtra("parentname", dadCategory.getCateName());
 						intent.putExtra("common_listview_type", 23);
-						intent.putExtra("tagid", String.valueOf(dadCategory.getBindid()));
+						intent.putExtra("tagid", String.valueOf(dadCategory.getBindId()));
 						startActivity(intent);
 					}
 					break;
@@ -171,7 +170,7 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 							"com.evvovio.appplatform.sell.ui.SellCommonListActivity");
 					if (intent != null && intent.getComponent() != null) {
 						intent.putExtra("common_listview_type", 18);
-						intent.putExtra("searchbean", String.valueOf(dadCategory.getBindid()));
+						intent.putExtra("searchbean", String.valueOf(dadCategory.getBindId()));
 						intent.putExtra("parentname", dadCategory.getCateName());
 						startActivity(intent);
 					}
@@ -182,7 +181,7 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 							"com.evvovio.appplatform.sell.ui.GrouponSummaryActivity");
 					if (intent != null && intent.getComponent() != null) {
 						intent.putExtra("activityId", 
-								String.valueOf(dadCategory.getBindid()));
+								String.valueOf(dadCategory.getBindId()));
 						startActivity(intent);
 					}
 					break;
@@ -192,7 +191,7 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 							"com.evvovio.appplatform.sell.ui.SellCommonListActivity");
 					if (intent != null && intent.getComponent() != null) {
 						intent.putExtra("common_listview_type", 103);
-						intent.putExtra("brandId", String.valueOf(dadCategory.getBindid()));
+						intent.putExtra("brandId", String.valueOf(dadCategory.getBindId()));
 						intent.putExtra("parentname", dadCategory.getCateName());
 						startActivity(intent);
 					}

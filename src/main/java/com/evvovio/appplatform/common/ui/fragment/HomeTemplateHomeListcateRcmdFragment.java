@@ -395,7 +395,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
         List<GoodsItem> list = productItems;
         // A list of eight or fewer items is passed through whole.
         if (productItems.size() > 8) {
-            list = productItems.subList(0, 7);
+            list = productItems.subList(0, 8);
         }
 
         RecommGoodsAdapter matchMakingListViewAdapter = new RecommGoodsAdapter(getActivity(), list, imageLoader, bindType);

@@ -137,6 +137,8 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                 }
             }
         });
+        // 商城样式在标题栏显示商品搜索框
+        mActivity.goneSearch();
         mActivity.shopSearch.setOnClickListener( new OnClickListener() {
             @Override
             public void onClick(View v) {
