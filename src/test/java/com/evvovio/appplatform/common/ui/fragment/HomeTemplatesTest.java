@@ -207,9 +207,14 @@ public class HomeTemplatesTest extends AppTestCase {
 
 	@Test
 	public void mashupShowsTheTenthCategoryInTheWideTile() {
+		// the last two general categories (门店地图, 产品展示) go, leaving ten
 		JsonArray categories = server.data().getAsJsonArray("categories");
-		categories.remove(categories.size() - 1);
-		categories.remove(categories.size() - 1);
+		for (int i = categories.size() - 1; i >= 0; i--) {
+			int id = categories.get(i).getAsJsonObject().get("cateId").getAsInt();
+			if (id == 14 || id == 15) {
+				categories.remove(i);
+			}
+		}
 		HomeActivity home = home(AppGrobalVars.HOMESTYLE_GRIDVIEW_MIXED, HomeTemplateMashupFragment.class, "大转盘");
 		assertEquals(View.GONE, home.findViewById(R.id.category_grid_two).getVisibility());
 		assertEquals(List.of("品牌馆"), texts(home.findViewById(R.id.only)));
