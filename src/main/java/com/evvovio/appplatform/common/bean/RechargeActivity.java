@@ -8,4 +8,15 @@ import java.io.Serializable;
 public class RechargeActivity implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	private String activityid;
+	private String name;
+
+	public String getActivityid() {
+		return activityid;
+	}
+
+	public String getName() {
+		return name;
+	}
 }
