@@ -207,7 +207,7 @@ public class MerchantsActivity extends BaseActivity implements
 			Utils.creatCustomDialog(this,
 					getString(R.string.app_tip),
 					getString(R.string.no_login),
-					getString(R.string.login),
+					getString(R.string.exit_activity),
 					new DialogInterface.OnClickListener() {
 
 						@Override

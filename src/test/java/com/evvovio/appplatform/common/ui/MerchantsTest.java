@@ -147,7 +147,7 @@ public class MerchantsTest extends AppTestCase {
 		MerchantsActivity screen = open();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(text(R.string.no_login), shadowOf(dialog).getMessage().toString());
-		assertEquals(text(R.string.login), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+		assertEquals(text(R.string.exit_activity), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent toLogin = shadowOf(screen).getNextStartedActivityForResult().intent;
