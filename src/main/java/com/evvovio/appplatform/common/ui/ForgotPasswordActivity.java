@@ -161,15 +161,15 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Checked means the password is shown. Unchecking restores TEXT plus PASSWORD
-                // masking; checking sets TEXT plus the visible-password variation.
+                // masking; checking sets the visible-password variation alone, without a class
+                // flag.
                 if (registCheck.isChecked()) {
                     registCheck.setChecked(false);
                     newPassword.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     registCheck.setChecked(true);
-                    newPassword.setInputType(InputType.TYPE_CLASS_TEXT
-                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
 
             }
