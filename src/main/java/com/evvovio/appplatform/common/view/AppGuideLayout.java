@@ -2,16 +2,15 @@ package com.evvovio.appplatform.common.view;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.evvovio.appplatform.application.AppGrobalVars;
+import com.evvovio.appplatform.common.ui.adapter.ViewpagerAdapter;
 import com.evvovio.zgyjsp.R;
 
 import java.io.IOException;
@@ -29,7 +28,7 @@ public class AppGuideLayout extends FrameLayout {
 	}
 
 	private OnSkipGuideListenter listener;
-	private final List<ImageView> pages = new ArrayList<ImageView>();
+	private final List<View> pages = new ArrayList<View>();
 
 	public AppGuideLayout(Context context) {
 		super(context);
@@ -55,28 +54,7 @@ public class AppGuideLayout extends FrameLayout {
 			});
 		}
 		ViewPager pager = new ViewPager(context);
-		pager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return pages.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView(pages.get(position));
-				return pages.get(position);
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		pager.setAdapter(new ViewpagerAdapter(pages, context));
 		addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		Button skip = new Button(context);

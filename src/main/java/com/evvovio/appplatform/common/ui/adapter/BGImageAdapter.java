@@ -2,9 +2,6 @@ package com.evvovio.appplatform.common.ui.adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.IOException;
@@ -14,43 +11,20 @@ import java.util.List;
 /**
  * 本地背景图(assets下的路径, 如viewflow/a.png)的翻页适配器
  */
-public class BGImageAdapter extends PagerAdapter {
-
-	private final Context context;
-	private final List<String> paths;
+public class BGImageAdapter extends ImagePagerAdapter<String> {
 
 	public BGImageAdapter(Context context, List<String> paths) {
-		this.context = context;
-		this.paths = paths;
+		super(context, paths);
 	}
 
 	@Override
-	public int getCount() {
-		return paths == null ? 0 : paths.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		ImageView image = new ImageView(context);
-		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+	protected void show(ImageView image, String path) {
 		try {
-			InputStream in = context.getAssets().open(paths.get(position));
+			InputStream in = context.getAssets().open(path);
 			image.setImageBitmap(BitmapFactory.decodeStream(in));
 			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		container.addView(image);
-		return image;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,31 +16,13 @@ import java.util.List;
 /**
  * 门户栏目翻页中的一页文章宫格: 图片和标题
  */
-public class CompanyGridViewAdapter extends BaseAdapter {
+public class CompanyGridViewAdapter extends BaseListAdapter<EPortalItemInfo> {
 
-	private final Context context;
-	private final List<EPortalItemInfo> items;
 	private final ImageLoader imageLoader;
 
 	public CompanyGridViewAdapter(Context context, List<EPortalItemInfo> items, ImageLoader imageLoader) {
-		this.context = context;
-		this.items = items;
+		super(context, items);
 		this.imageLoader = imageLoader;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public EPortalItemInfo getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -49,8 +30,8 @@ public class CompanyGridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.home_grid_item, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.item_name)).setText(getItem(position).getItemName());
-		imageLoader.displayImage(getItem(position).getItemImg(), (ImageView) convertView.findViewById(R.id.item_img));
+		((TextView) convertView.findViewById(R.id.item_name)).setText(list.get(position).getItemName());
+		imageLoader.displayImage(list.get(position).getItemImg(), (ImageView) convertView.findViewById(R.id.item_img));
 		return convertView;
 	}
 }

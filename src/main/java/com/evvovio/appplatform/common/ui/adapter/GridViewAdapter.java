@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,10 +16,8 @@ import java.util.List;
 /**
  * 首页宫格中的分类: 图标和名称, 点击由宫格的OnItemClickListener按getItem处理
  */
-public class GridViewAdapter extends BaseAdapter {
+public class GridViewAdapter extends BaseListAdapter<Category> {
 
-	private final Context context;
-	private final List<Category> categories;
 	private final ImageLoader imageLoader;
 	private final int layout;
 
@@ -32,25 +29,9 @@ public class GridViewAdapter extends BaseAdapter {
 	 * 用另一个宫格布局(含item_img和item_name)
 	 */
 	protected GridViewAdapter(Context context, List<Category> categories, ImageLoader imageLoader, int layout) {
-		this.context = context;
-		this.categories = categories;
+		super(context, categories);
 		this.imageLoader = imageLoader;
 		this.layout = layout;
-	}
-
-	@Override
-	public int getCount() {
-		return categories == null ? 0 : categories.size();
-	}
-
-	@Override
-	public Category getItem(int position) {
-		return categories.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -58,7 +39,7 @@ public class GridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
 		}
-		Category category = getItem(position);
+		Category category = list.get(position);
 		((TextView) convertView.findViewById(R.id.item_name)).setText(category.getCateName());
 		imageLoader.displayImage(category.getImageUrl(),
 				(ImageView) convertView.findViewById(R.id.item_img));

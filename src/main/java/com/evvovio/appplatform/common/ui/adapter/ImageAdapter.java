@@ -1,10 +1,7 @@
 package com.evvovio.appplatform.common.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evvovio.appplatform.application.BaseApplication;
@@ -17,21 +14,13 @@ import java.util.List;
 /**
  * 服务器轮播图的翻页适配器, start()开始自动切换, stop()停止
  */
-public class ImageAdapter extends PagerAdapter {
+public class ImageAdapter extends ImagePagerAdapter<Banner> {
 
-	private final Context context;
-	private List<Banner> bannerList;
 	private final ViewPager viewPager;
 
 	public ImageAdapter(Context context, List<Banner> bannerList, ViewPager viewPager) {
-		this.context = context;
-		this.bannerList = bannerList;
+		super(context, bannerList);
 		this.viewPager = viewPager;
-	}
-
-	public void refreshDatas(List<Banner> bannerList) {
-		this.bannerList = bannerList;
-		notifyDataSetChanged();
 	}
 
 	public void start() {
@@ -43,29 +32,9 @@ public class ImageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return bannerList == null ? 0 : bannerList.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		ImageView image = new ImageView(context);
-		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+	protected void show(ImageView image, Banner item) {
 		image.setImageResource(R.drawable.loading_icon);
-		BaseApplication.getInstance().getImageLoader()
-				.displayImage(bannerList.get(position).getImgUrl(), image);
-		container.addView(image);
-		return image;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		BaseApplication.getInstance().getImageLoader().displayImage(item.getImgUrl(), image);
 	}
 
 	@Override

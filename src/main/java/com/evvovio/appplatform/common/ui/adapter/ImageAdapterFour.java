@@ -1,10 +1,7 @@
 package com.evvovio.appplatform.common.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evvovio.appplatform.application.BaseApplication;
@@ -16,45 +13,16 @@ import java.util.List;
 /**
  * 轮播图(BannerTwo)的翻页适配器
  */
-public class ImageAdapterFour extends PagerAdapter {
-
-	private final Context context;
-	private List<BannerTwo> bannerList;
+public class ImageAdapterFour extends ImagePagerAdapter<BannerTwo> {
 
 	public ImageAdapterFour(Context context, List<BannerTwo> bannerList, ViewPager viewPager) {
-		this.context = context;
-		this.bannerList = bannerList;
-	}
-
-	public void refreshDatas(List<BannerTwo> bannerList) {
-		this.bannerList = bannerList;
-		notifyDataSetChanged();
+		super(context, bannerList);
 	}
 
 	@Override
-	public int getCount() {
-		return bannerList == null ? 0 : bannerList.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		ImageView image = new ImageView(context);
-		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+	protected void show(ImageView image, BannerTwo item) {
 		image.setImageResource(R.drawable.loading_icon);
-		BaseApplication.getInstance().getImageLoader()
-				.displayImage(bannerList.get(position).getImgUrl(), image);
-		container.addView(image);
-		return image;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		BaseApplication.getInstance().getImageLoader().displayImage(item.getImgUrl(), image);
 	}
 
 	@Override

@@ -17,14 +17,12 @@ import java.util.List;
  */
 public class ImageAdapterThree extends ImageAdapter {
 
-	private final Context context;
 	private final String bindType;
 	private final List<GoodsItem> goods;
 
 	public ImageAdapterThree(Context context, List<Banner> bannerList, ViewPager viewPager,
 			String bindType, List<GoodsItem> goods) {
 		super(context, bannerList, viewPager);
-		this.context = context;
 		this.bindType = bindType;
 		this.goods = goods;
 	}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,31 +16,13 @@ import java.util.List;
 /**
  * 门户栏目的文章列表: 标题, showImage为true时带图片
  */
-public class ListAdapterTwo extends BaseAdapter {
+public class ListAdapterTwo extends BaseListAdapter<EPortalItemInfo> {
 
-	private final Context context;
-	private final List<EPortalItemInfo> items;
 	private final boolean showImage;
 
 	public ListAdapterTwo(Context context, List<EPortalItemInfo> items, boolean showImage) {
-		this.context = context;
-		this.items = items;
+		super(context, items);
 		this.showImage = showImage;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public EPortalItemInfo getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -49,11 +30,11 @@ public class ListAdapterTwo extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_item_template_two, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.item_title)).setText(getItem(position).getItemName());
+		((TextView) convertView.findViewById(R.id.item_title)).setText(list.get(position).getItemName());
 		ImageView img = (ImageView) convertView.findViewById(R.id.item_litpic);
 		img.setVisibility(showImage ? View.VISIBLE : View.GONE);
 		if (showImage) {
-			BaseApplication.getInstance().getImageLoader().displayImage(getItem(position).getItemImg(), img);
+			BaseApplication.getInstance().getImageLoader().displayImage(list.get(position).getItemImg(), img);
 		}
 		return convertView;
 	}

@@ -1,12 +1,6 @@
 package com.evvovio.appplatform.common.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evvovio.appplatform.common.bean.Category;
 import com.evvovio.zgyjsp.R;
@@ -17,42 +11,9 @@ import java.util.List;
 /**
  * 侧栏菜单中的分类: 图标和名称
  */
-public class SideMenuAdapter extends BaseAdapter {
-
-	private final Context context;
-	private final List<Category> categories;
-	private final ImageLoader imageLoader;
+public class SideMenuAdapter extends GridViewAdapter {
 
 	public SideMenuAdapter(Context context, List<Category> categories, ImageLoader imageLoader) {
-		this.context = context;
-		this.categories = categories;
-		this.imageLoader = imageLoader;
-	}
-
-	@Override
-	public int getCount() {
-		return categories == null ? 0 : categories.size();
-	}
-
-	@Override
-	public Category getItem(int position) {
-		return categories.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.side_menu_item, parent, false);
-		}
-		Category category = getItem(position);
-		((TextView) convertView.findViewById(R.id.item_name)).setText(category.getCateName());
-		imageLoader.displayImage(category.getImageUrl(),
-				(ImageView) convertView.findViewById(R.id.item_img));
-		return convertView;
+		super(context, categories, imageLoader, R.layout.side_menu_item);
 	}
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.evvovio.appplatform.application.BaseApplication;
+import com.evvovio.appplatform.common.ui.adapter.BaseListAdapter;
 import com.evvovio.zgyjsp.R;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
@@ -17,29 +17,10 @@ import java.util.List;
 /**
  * 选图界面的图片格子
  */
-public class ChildAdapter extends BaseAdapter {
-
-	private final Context context;
-	private final List<String> list;
+public class ChildAdapter extends BaseListAdapter<String> {
 
 	public ChildAdapter(Context context, List<String> list, GridView gridView) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.evvovio.appplatform.sell.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,48 +16,17 @@ import java.util.List;
  */
 public class CompanyListAdapter extends BaseListAdapter<CompanyItem> {
 
-	private final Context context;
-	private List<CompanyItem> list;
-
 	public CompanyListAdapter(Context context, List<CompanyItem> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public CompanyItem getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.sell_text_item, parent, false);
-			holder = new ViewHolder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		CompanyItem item = getItem(position);
+		convertView = inflate(R.layout.sell_text_item, convertView, parent);
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		CompanyItem item = list.get(position);
 		holder.setText(R.id.item_title, item.getName());
 		holder.setText(R.id.item_content, item.getAddress());
 		return convertView;
-	}
-
-	@Override
-	public void refreshData(List<CompanyItem> list) {
-		this.list = list;
-		notifyDataSetChanged();
 	}
 }

@@ -1,7 +1,6 @@
 package com.evvovio.appplatform.sell.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,41 +17,17 @@ import java.util.List;
  */
 public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
 
-	private final Context context;
 	private final DecimalFormat format = new DecimalFormat("##0.00");
-	private List<StoreCoupon> list;
 
 	public CouponAdapter(Context context, List<StoreCoupon> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public StoreCoupon getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.sell_text_item, parent, false);
-			holder = new ViewHolder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		StoreCoupon item = getItem(position);
+		convertView = inflate(R.layout.sell_text_item, convertView, parent);
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		StoreCoupon item = list.get(position);
 		holder.setText(R.id.item_title, item.getName());
 		holder.setText(R.id.item_content, context.getString(R.string.coupon_rule,
 				format.format(item.getMin_amount()), format.format(item.getMoney())));
@@ -65,11 +40,5 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
 			holder.setText(R.id.item_time, context.getString(R.string.coupon_end, item.getEnd_date()));
 		}
 		return convertView;
-	}
-
-	@Override
-	public void refreshData(List<StoreCoupon> list) {
-		this.list = list;
-		notifyDataSetChanged();
 	}
 }

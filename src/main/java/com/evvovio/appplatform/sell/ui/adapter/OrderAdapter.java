@@ -1,7 +1,6 @@
 package com.evvovio.appplatform.sell.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,41 +18,17 @@ import java.util.List;
  */
 public class OrderAdapter extends BaseListAdapter<OrderDetail> {
 
-	private final Context context;
 	private final DecimalFormat format = new DecimalFormat("##0.00");
-	private List<OrderDetail> list;
 
 	public OrderAdapter(Context context, List<OrderDetail> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public OrderDetail getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.order_list_item, parent, false);
-			holder = new ViewHolder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		OrderDetail order = getItem(position);
+		convertView = inflate(R.layout.order_list_item, convertView, parent);
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		OrderDetail order = list.get(position);
 		StringBuilder goods = new StringBuilder();
 		for (GoodsItem item : order.getGoodsList()) {
 			goods.append(goods.length() == 0 ? "" : "、").append(item.getName()).append(" x").append(item.getGoodsNum());
@@ -84,11 +59,5 @@ public class OrderAdapter extends BaseListAdapter<OrderDetail> {
 		default:
 			return R.string.order_status_other;
 		}
-	}
-
-	@Override
-	public void refreshData(List<OrderDetail> list) {
-		this.list = list;
-		notifyDataSetChanged();
 	}
 }

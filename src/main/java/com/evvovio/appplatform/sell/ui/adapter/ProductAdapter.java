@@ -1,7 +1,6 @@
 package com.evvovio.appplatform.sell.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,51 +17,21 @@ import java.util.List;
  */
 public class ProductAdapter extends BaseListAdapter<ProductList> {
 
-	private final Context context;
 	private final DecimalFormat format = new DecimalFormat("##0.00");
-	private List<ProductList> list;
 
 	public ProductAdapter(Context context, List<ProductList> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public ProductList getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.sell_goods_item, parent, false);
-			holder = new ViewHolder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		ProductList item = getItem(position);
+		convertView = inflate(R.layout.sell_goods_item, convertView, parent);
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		ProductList item = list.get(position);
 		holder.setImageUrl(R.id.goods_img, item.getImgUrl());
 		holder.setText(R.id.goods_name, item.getName());
 		holder.setText(R.id.goods_price, String.format(context.getString(R.string.group_good_price),
 				format.format(item.getPrice())));
 		return convertView;
-	}
-
-	@Override
-	public void refreshData(List<ProductList> list) {
-		this.list = list;
-		notifyDataSetChanged();
 	}
 }

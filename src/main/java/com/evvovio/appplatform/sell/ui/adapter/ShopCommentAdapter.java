@@ -1,7 +1,6 @@
 package com.evvovio.appplatform.sell.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,49 +16,18 @@ import java.util.List;
  */
 public class ShopCommentAdapter extends BaseListAdapter<GoodComment> {
 
-	private final Context context;
-	private List<GoodComment> list;
-
 	public ShopCommentAdapter(Context context, List<GoodComment> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public GoodComment getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.sell_text_item, parent, false);
-			holder = new ViewHolder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		GoodComment item = getItem(position);
+		convertView = inflate(R.layout.sell_text_item, convertView, parent);
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		GoodComment item = list.get(position);
 		holder.setText(R.id.item_title, item.getUserName());
 		holder.setText(R.id.item_content, item.getContent());
 		holder.setText(R.id.item_time, item.getAddTime());
 		return convertView;
-	}
-
-	@Override
-	public void refreshData(List<GoodComment> list) {
-		this.list = list;
-		notifyDataSetChanged();
 	}
 }
