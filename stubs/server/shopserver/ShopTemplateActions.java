@@ -37,7 +37,7 @@ class ShopTemplateActions {
 			JsonObject template = new JsonObject();
 			template.add("slides", server.array("slides"));
 			template.add("funcList", mall.get("funcList").deepCopy());
-			template.add("categoryList", NetEaseActions.tree(server, mall.get("parentId").getAsInt()));
+			template.add("categoryList", StartActions.tree(server, mall.get("parentId").getAsInt(), Integer.MAX_VALUE));
 			JsonObject answer = new JsonObject();
 			answer.add("mallCategoryTelemplate", template);
 			return answer;

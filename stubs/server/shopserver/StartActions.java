@@ -55,18 +55,22 @@ class StartActions {
 
 	/** The categories under parentId, each with its own children as childList. */
 	static JsonArray children(ShopServer server, int parentId) {
+		return tree(server, parentId, 2);
+	}
+
+	/**
+	 * The categories under parentId down to depth levels: each but the last level carries its
+	 * children as childList.
+	 */
+	static JsonArray tree(ShopServer server, int parentId, int depth) {
 		JsonArray list = new JsonArray();
 		for (JsonElement element : server.array("categories")) {
 			JsonObject category = element.getAsJsonObject();
 			if (category.get("parentId").getAsInt() == parentId) {
-				JsonArray childList = new JsonArray();
-				for (JsonElement child : server.array("categories")) {
-					if (child.getAsJsonObject().get("parentId").getAsInt()
-							== category.get("cateId").getAsInt()) {
-						childList.add(child);
-					}
+				if (depth > 1) {
+					category.add("childList",
+							tree(server, category.get("cateId").getAsInt(), depth - 1));
 				}
-				category.add("childList", childList);
 				list.add(category);
 			}
 		}
