@@ -1,5 +1,6 @@
 package com.evvovio.appplatform;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvovio.appplatform.common.ui.HomeActivity;
+import com.evvovio.appplatform.common.ui.SplashActivity;
+import com.evvovio.appplatform.common.utils.SharedPreferencesUtils;
+import com.evvovio.zgyjsp.R;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +45,26 @@ public abstract class AppTestCase {
 			server.start();
 		}
 		server.reset();
+	}
+
+	/** The seed's general categories in server order. */
+	protected static final List<String> CATES = List.of("新品推荐", "优惠券", "砸金蛋", "招商加盟",
+			"限时抢购", "秒杀专区", "团购", "刮刮卡", "大转盘", "品牌馆", "门店地图", "产品展示");
+
+	/**
+	 * Starts the app with the server theme's home style set, past the guide, and returns the home
+	 * screen once it shows the given text; the home must hold the given template.
+	 */
+	protected static HomeActivity home(String homeStyle, Class<?> template, String lastShown) {
+		server.data().getAsJsonObject("theme").addProperty("homeStyle", homeStyle);
+		SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication())
+				.put("ISFISRTENTRY", false, false);
+		HomeActivity home = next(Robolectric.buildActivity(SplashActivity.class).setup().get(),
+				HomeActivity.class);
+		assertSame(template, home.getSupportFragmentManager()
+				.findFragmentById(R.id.home_content).getClass());
+		waitFor(() -> texts(home).contains(lastShown));
+		return home;
 	}
 
 	/** Runs the main looper until the condition holds (at most 15 s). */

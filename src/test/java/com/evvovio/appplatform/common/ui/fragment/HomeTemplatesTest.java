@@ -19,7 +19,6 @@ import com.evvovio.appplatform.application.AppGrobalVars;
 import com.evvovio.appplatform.application.BaseApplication;
 import com.evvovio.appplatform.common.bean.Category;
 import com.evvovio.appplatform.common.ui.HomeActivity;
-import com.evvovio.appplatform.common.ui.SplashActivity;
 import com.evvovio.appplatform.common.ui.adapter.CubeGridAdapter;
 import com.evvovio.appplatform.common.ui.adapter.DiagonalAdapter;
 import com.evvovio.appplatform.common.ui.adapter.DoubleRowAdapter;
@@ -28,13 +27,10 @@ import com.evvovio.appplatform.common.ui.adapter.IntroductionAdapter;
 import com.evvovio.appplatform.common.ui.adapter.SlidingAdapter;
 import com.evvovio.appplatform.common.ui.adapter.TwoRowGridAdapter;
 import com.evvovio.appplatform.common.utils.AppConfig;
-import com.evvovio.appplatform.common.utils.SharedPreferencesUtils;
 import com.evvovio.zgyjsp.R;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,21 +41,6 @@ import java.util.function.BooleanSupplier;
  */
 public class HomeTemplatesTest extends AppTestCase {
 
-	/** The seed's general categories in server order. */
-	private static final List<String> CATES = List.of("新品推荐", "优惠券", "砸金蛋", "招商加盟",
-			"限时抢购", "秒杀专区", "团购", "刮刮卡", "大转盘", "品牌馆", "门店地图", "产品展示");
-
-	private HomeActivity home(String homeStyle, Class<?> template, String lastShown) {
-		server.data().getAsJsonObject("theme").addProperty("homeStyle", homeStyle);
-		SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication())
-				.put("ISFISRTENTRY", false, false);
-		HomeActivity home = next(Robolectric.buildActivity(SplashActivity.class).setup().get(),
-				HomeActivity.class);
-		assertSame(template, home.getSupportFragmentManager()
-				.findFragmentById(R.id.home_content).getClass());
-		waitFor(() -> texts(home).contains(lastShown));
-		return home;
-	}
 
 	/** The banner shows the server's slides and the title follows the page. */
 	private static void assertBanner(HomeActivity home) {

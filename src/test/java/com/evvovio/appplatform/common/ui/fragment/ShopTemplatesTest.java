@@ -2,7 +2,6 @@ package com.evvovio.appplatform.common.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,18 +22,14 @@ import com.evvovio.appplatform.common.bean.Category;
 import com.evvovio.appplatform.common.bean.GoodsItem;
 import com.evvovio.appplatform.common.bean.UserInfo;
 import com.evvovio.appplatform.common.ui.HomeActivity;
-import com.evvovio.appplatform.common.ui.SplashActivity;
 import com.evvovio.appplatform.common.ui.UserLogin;
 import com.evvovio.appplatform.common.utils.AppConfig;
-import com.evvovio.appplatform.common.utils.SharedPreferencesUtils;
 import com.evvovio.appplatform.sell.ui.SellCommonListActivity;
 import com.evvovio.zgyjsp.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,23 +42,8 @@ import java.util.List;
  */
 public class ShopTemplatesTest extends AppTestCase {
 
-	/** The seed's general categories in server order. */
-	private static final List<String> CATES = List.of("新品推荐", "优惠券", "砸金蛋", "招商加盟",
-			"限时抢购", "秒杀专区", "团购", "刮刮卡", "大转盘", "品牌馆", "门店地图", "产品展示");
 	private static final String GROUPON = "com.evvovio.appplatform.sell.ui.GrouponSummaryActivity";
 	private static final String DETAIL = "com.evvovio.appplatform.sell.ui.ProductDetailActivity";
-
-	private HomeActivity home(String homeStyle, Class<?> template, String lastShown) {
-		server.data().getAsJsonObject("theme").addProperty("homeStyle", homeStyle);
-		SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication())
-				.put("ISFISRTENTRY", false, false);
-		HomeActivity home = next(Robolectric.buildActivity(SplashActivity.class).setup().get(),
-				HomeActivity.class);
-		assertSame(template, home.getSupportFragmentManager()
-				.findFragmentById(R.id.home_content).getClass());
-		waitFor(() -> texts(home).contains(lastShown));
-		return home;
-	}
 
 	/** The tap starts the named screen and returns its intent; while that screen is not in the app, nothing starts. */
 	private static Intent started(Activity home, Runnable tap, String target) {
