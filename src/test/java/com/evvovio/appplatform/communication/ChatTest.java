@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -272,6 +273,17 @@ public class ChatTest extends AppTestCase {
 		dialog.findViewById(R.id.dialog_positive).performClick();
 		assertTrue(chat.isFinishing());
 		next(chat, LoginActivity.class);
+	}
+
+	@Test
+	public void lostChatConnectionNoticeGoesWhenItReturns() {
+		openChat();
+		IMMessageService.handler.sendEmptyMessage(IMMessageService.NET);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertEquals(text(R.string.xmpp_network_status), shadowOf((AlertDialog) notice).getMessage().toString());
+		IMMessageService.handler.sendEmptyMessage(IMMessageService.RESTART);
+		waitFor(() -> !notice.isShowing());
 	}
 
 	@Test

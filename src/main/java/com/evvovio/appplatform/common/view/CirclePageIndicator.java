@@ -49,6 +49,14 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// wrap_content: one row of small dots, as high as the fixed indicators of the other layouts
+		int dots = (int) (16 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(dots, heightMeasureSpec));
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (viewPager == null || viewPager.getAdapter() == null) {

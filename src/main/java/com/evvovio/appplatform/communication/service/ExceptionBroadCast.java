@@ -1,6 +1,7 @@
 package com.evvovio.appplatform.communication.service;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +20,7 @@ import com.evvovio.zgyjsp.R;
 
 public class ExceptionBroadCast extends BroadcastReceiver{
 	
-	public static NiftyDialogBuilder dialog = null;
+	public static AlertDialog dialog = null;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Context con = BaseApplication.getInstance().getmContext();
@@ -53,7 +54,7 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 	 */
 	private void showNotifyNet(Context c) {
 		BaseApplication.getInstance().setLogId("");
-		Utils.creatCustomDialog(c, c.getString(R.string.network_status_notification), c.getString(R.string.xmpp_network_status), c.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+		dialog = Utils.creatCustomDialog(c, c.getString(R.string.network_status_notification), c.getString(R.string.xmpp_network_status), c.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Context context = BaseApplication.getInstance().getXmppComtext();

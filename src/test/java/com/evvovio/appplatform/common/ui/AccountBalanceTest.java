@@ -78,6 +78,7 @@ public class AccountBalanceTest extends AppTestCase {
 		waitFor(() -> !activity.isProgressShowing());
 		assertTrue(texts(activity).containsAll(List.of("帐户余额", "收支明细", "¥135.50", "¥115.50", "¥100.00",
 				"¥20.00", "¥15.50", "充值", "提现")));
+		assertTrue(activity.findViewById(R.id.tv_title_right).getLeft() > activity.findViewById(R.id.btn_title_left).getRight());
 		assertEquals(10, BaseApplication.getInstance().getMincash(), 0);
 
 		server.find("accounts", "userid", "1").addProperty("totalbalance", 235.5);

@@ -79,6 +79,8 @@ public class CompanyGoodsTest extends AppTestCase {
 		CompanyGoodsDetailActivity activity = detail(new Intent().putExtra("productId", 1));
 		assertTrue(texts(activity).containsAll(List.of("办公桌", "¥899.00", "华美", "2024-03-01", "13")));
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.list_banner_viewpager)).getAdapter().getCount());
+		assertTrue(activity.findViewById(R.id.list_banner_viewpager_indicator).getHeight()
+				< activity.findViewById(R.id.list_banner_viewpager).getHeight() / 4);
 
 		assertTrue(texts(detail(new Intent().putExtra("productId", 13)))
 				.contains(context.getString(R.string.face_to_face)));

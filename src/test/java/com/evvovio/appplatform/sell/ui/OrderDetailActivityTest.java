@@ -96,6 +96,7 @@ public class OrderDetailActivityTest extends AppTestCase {
 				"查看物流", "确认收货")));
 
 		detail.findViewById(R.id.tv_pay).performClick();
+		assertEquals("确定", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(detail::isFinishing);
 		assertEquals(2, order("1002").get("shipping_status").getAsInt());

@@ -316,6 +316,7 @@ public class ShopTemplatesTest extends AppTestCase {
 		HomeActivity home = home(AppGrobalVars.HOMESTYL_EPORTAL_CUBE, HomeTemplateCompanySlideFragment.class, "春节营业时间调整");
 		ViewGroup tabs = home.findViewById(R.id.container);
 		assertEquals(CATES, texts(tabs));
+		assertTrue(tabs.getChildAt(0).getWidth() > 0);
 		assertEquals(List.of("推荐新品", "推荐领券", "家电馆", "品牌特惠"), texts(home.findViewById(R.id.mix_colnum)));
 		ViewGroup sections = home.findViewById(R.id.colnum);
 		assertEquals(List.of("公司简介", "百年老店，诚信经营"), texts(sections.getChildAt(0)));
@@ -352,6 +353,7 @@ public class ShopTemplatesTest extends AppTestCase {
 		assertEquals(List.of("新品推荐", "优惠券", "砸金蛋", "招商加盟", "区域招商"),
 				texts(home.findViewById(R.id.top_four_column_layout)));
 		assertEquals(CATES.subList(4, 8), texts(home.findViewById(R.id.four_column_layout)));
+		assertTrue(home.findViewById(R.id.img_text_five).getTop() >= home.findViewById(R.id.img_five).getBottom());
 		ViewGroup footer = home.findViewById(R.id.bottom_colnum);
 		assertEquals(List.of("门店", "新品"), texts(footer));
 		assertRoutes(home, home.findViewById(R.id.img_colnum_six)::performClick, general("秒杀专区"));
