@@ -77,6 +77,7 @@ public class AlertActivity extends FragmentActivity{
 	@Override
 	protected void onDestroy() {
 		cContext = null;
+		cancelProgress();
 		super.onDestroy();
 		BaseApplication.getInstance().remove(this);
 	}

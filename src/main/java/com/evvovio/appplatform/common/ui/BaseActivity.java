@@ -307,9 +307,9 @@ public class BaseActivity extends AlertActivity implements View.OnClickListener 
 	 */
 	public void showPopMenu() {
 		if (popmenu == null) {
-			// This is the horizontal centre of the menu button in parent coordinates. For example,
-			// right=700 and width=60 would give 730, but the true centre is right - width/2.
-			int menuCenterX = (mMenu.getWidth() / 2) + mMenu.getRight();
+			// This is the horizontal centre of the menu button in parent coordinates: right=700 and
+			// width=60 give 670.
+			int menuCenterX = mMenu.getRight() - (mMenu.getWidth() / 2);
 			popmenu = new HomePopMenu(this, menuWidth, menuCenterX);
 			// The page state is read here, so setMenu(int, int) must run before the first tap for
 			// the article items to show.

@@ -497,8 +497,15 @@ public class DrawOutActivity extends BaseActivity implements Response.Listener<O
 					showToast(getString(R.string.feedback_enpty));
 					break;
 				}
-				if (Double.valueOf(cashsum) >= BaseApplication.getInstance()
-						.getMincash() && Double.valueOf(cashsum) <= 99999) {
+				double money;
+				try {
+					money = Double.valueOf(cashsum);
+				} catch (NumberFormatException e) {
+					showToast(getString(R.string.money_least));
+					break;
+				}
+				if (money >= BaseApplication.getInstance()
+						.getMincash() && money <= 99999) {
 					accountBalanceCheck(alipayaccount, realname, cashsum);
 				} else {
 					showToast(getString(R.string.money_least));
@@ -509,8 +516,15 @@ public class DrawOutActivity extends BaseActivity implements Response.Listener<O
 					showToast(getString(R.string.feedback_enpty));
 					break;
 				}
-				if (Double.valueOf(sum) >= 0.01
-						&& Double.valueOf(sum) <= 99999) {
+				double money;
+				try {
+					money = Double.valueOf(sum);
+				} catch (NumberFormatException e) {
+					showToast(getString(R.string.money_least));
+					break;
+				}
+				if (money >= 0.01
+						&& money <= 99999) {
 					accountRecharge(sum);
 				} else {
 					showToast(getString(R.string.money_least));

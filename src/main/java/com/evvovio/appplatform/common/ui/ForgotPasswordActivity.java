@@ -85,9 +85,8 @@ public class ForgotPasswordActivity extends BaseActivity {
             passwordClear.setVisibility(View.VISIBLE);
         }
         retrievePassword = (TextView) $(R.id.retrieve_password);
-        // setFlags replaces all paint flags with the underline flag rather than adding to the
-        // existing ones.
-        retrievePassword.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags.
+        retrievePassword.getPaint().setFlags(retrievePassword.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         retrievePassword.setOnClickListener(this);
 
         registCheck = (CheckBox) $(R.id.regist_check);
@@ -161,15 +160,15 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Checked means the password is shown. Unchecking restores TEXT plus PASSWORD
-                // masking; checking sets the visible-password variation alone, without a class
-                // flag.
+                // masking; checking sets TEXT plus the visible-password variation.
                 if (registCheck.isChecked()) {
                     registCheck.setChecked(false);
                     newPassword.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     registCheck.setChecked(true);
-                    newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
 
             }

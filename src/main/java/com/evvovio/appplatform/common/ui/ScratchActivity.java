@@ -26,6 +26,7 @@ import com.evvovio.framework.volley.Response;
 import com.evvovio.framework.volley.VolleyError;
 import com.evvovio.zgyjsp.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -156,6 +157,10 @@ public class ScratchActivity extends BaseActivity implements
 		gameInfo.setText(getResources().getString(R.string.chance_num)
 				+ String.valueOf(againCount)
 				+ getResources().getString(R.string.attention));
+		// The last chance is used: no further draw can be started.
+		if (againCount <= 0) {
+			gameAgain.setVisibility(View.GONE);
+		}
 		initView(actinfo);
 	}
 
@@ -173,7 +178,13 @@ public class ScratchActivity extends BaseActivity implements
 		// 获取资源图片
 		opt.inSampleSize = 2;
 		InputStream is = context.getResources().openRawResource(id);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	public void requestActivityInfo() {

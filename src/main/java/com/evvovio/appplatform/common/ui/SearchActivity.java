@@ -75,7 +75,10 @@ public class SearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_search);
 		super.onCreate(savedInstanceState);
-		initView();
+		// A recreated screen gets its search fragment back from the fragment manager.
+		if (savedInstanceState == null) {
+			initView();
+		}
 		super.setLeftButton();
 		super.setTitleText(R.string.search);
 	}

@@ -40,7 +40,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	private VolleyHttpClient volleyHttpClient;
 	/**
 	 * Set from each draw response: 0 means no prize and 1 means a prize. Any other value leaves
-	 * the plain egg image in takeOff. Before the first response it holds the int default 0.
+	 * the plain egg image in takeOff; each draw request sets -1 until its response arrives.
 	 */
 	private int isWinning;
 	/** 砸开的蛋, 抽奖结果回来后按结果换图 */
@@ -52,7 +52,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	private int againCount;
 	private String prizeLevel;
 	/**
-	 * Starts as "" so onErrorResponse shows nothing until a winning draw has stored a serial
+	 * Starts as "" so onErrorResponse shows the error until a winning draw has stored a serial
 	 * number.
 	 */
 	private String prizesSN = "";
@@ -204,11 +204,13 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		cancelProgress();
-		// After a win, a failed later request shows the stored prize again instead of an error.
+		// After a win, a failed later request shows the stored prize again; before a win the
+		// error is shown, and the again button stays for another try.
 		if (!prizesSN.isEmpty()) {
 			Utils.creatCustomDialog(
 					SmashGoldEggActivity.this, getString(R.string.award_msg),
-					getString(R.string.no_award),
+					getString(R.string.get_award) + prizeLevel
+							+ getString(R.string.award_num) + prizesSN,
 					getString(R.string.continue_game), new DialogInterface.OnClickListener() {
 						
 						@Override
@@ -218,6 +220,8 @@ public class SmashGoldEggActivity extends BaseActivity implements
 							again.setVisibility(View.GONE);	
 						}
 					},null, null);
+		} else {
+			showToast(Utils.error(error.mStatus, this, error.message));
 		}
 	}
 
@@ -365,6 +369,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	 */
 	public void requestActivityResult() {
 		showProgress(true);
+		isWinning = -1;
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getActiveInfosopen");
 		int activityId = getIntent().getIntExtra("activityId", 0);
 		Map<String, String> params = new HashMap<String, String>();

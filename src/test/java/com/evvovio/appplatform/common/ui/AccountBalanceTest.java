@@ -116,6 +116,9 @@ public class AccountBalanceTest extends AppTestCase {
 		activity.findViewById(R.id.draw_out_btn).performClick();
 		assertEquals(context.getString(R.string.feedback_enpty), ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.draw_account_name, "张三");
+		type(activity, R.id.draw_money, ".");
+		activity.findViewById(R.id.draw_out_btn).performClick();
+		assertEquals(context.getString(R.string.money_least), ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.draw_money, "5");
 		activity.findViewById(R.id.draw_out_btn).performClick();
 		assertEquals(context.getString(R.string.money_least), ShadowToast.getTextOfLatestToast());
@@ -141,6 +144,9 @@ public class AccountBalanceTest extends AppTestCase {
 		activity.findViewById(R.id.activity_choose).performClick();
 		pick(popupList(), 0);
 		assertEquals("充100送10元", ((TextView) activity.findViewById(R.id.activity_choose)).getText().toString());
+		type(activity, R.id.draw_money, ".");
+		activity.findViewById(R.id.draw_out_btn).performClick();
+		assertEquals(context.getString(R.string.money_least), ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.draw_money, "100");
 		activity.findViewById(R.id.draw_out_btn).performClick();
 		waitFor(activity::isFinishing);

@@ -139,12 +139,27 @@ public class LotteryTest extends AppTestCase {
 		answer("3", GO_ON);
 		ImageView smashed = egg.findViewById(R.id.eggTwo);
 		smashed.performClick();
+		// 结果未到时蛋还是原样, 不先显示没中奖
+		assertEquals(R.drawable.egg, shadowOf(smashed.getDrawable()).getCreatedFromResId());
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		String won = text(R.string.get_award) + "一等奖：电饭煲" + text(R.string.award_num) + sn(1);
 		answer(won, GO_ON);
 		assertEquals(won, info(egg));
 		assertEquals(R.drawable.egg_awards, shadowOf(smashed.getDrawable()).getCreatedFromResId());
 		assertEquals(View.GONE, egg.findViewById(R.id.again_btn).getVisibility());
+	}
+
+	@Test
+	public void eggDrawRefusedShowsTheServersMessage() throws Exception {
+		login();
+		SmashGoldEggActivity egg = open("砸金蛋", SmashGoldEggActivity.class);
+		answer("3", GO_ON);
+		lottery(1).getAsJsonObject("players").getAsJsonObject("1").addProperty("drawn", 3);
+		ImageView smashed = egg.findViewById(R.id.eggOne);
+		smashed.performClick();
+		waitFor(() -> text(R.string.no_chance).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(R.drawable.egg, shadowOf(smashed.getDrawable()).getCreatedFromResId());
+		assertEquals(View.VISIBLE, egg.findViewById(R.id.again_btn).getVisibility());
 	}
 
 	@Test

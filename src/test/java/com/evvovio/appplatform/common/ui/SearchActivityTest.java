@@ -3,6 +3,8 @@ package com.evvovio.appplatform.common.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +15,7 @@ import com.evvovio.zgyjsp.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,5 +55,14 @@ public class SearchActivityTest extends AppTestCase {
 		SearchActivity search = openSearch(
 				Robolectric.buildActivity(HomeActivity.class).setup().get());
 		assertEquals(List.of("本周新品上市", "数码新品抢先看"), search(search, "数码"));
+	}
+
+	@Test
+	public void recreatedScreenHoldsOneSearchFragment() {
+		ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup();
+		controller.recreate();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.order_show)).getChildCount());
+		assertEquals(List.of("本周新品上市", "数码新品抢先看"), search(controller.get(), "数码"));
 	}
 }

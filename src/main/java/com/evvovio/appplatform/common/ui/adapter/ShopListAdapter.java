@@ -67,18 +67,19 @@ public class ShopListAdapter extends BaseAdapter {
 			holder.title = (TextView) convertView.findViewById(R.id.tv_title);
 			holder.titleImg = (ImageView) convertView.findViewById(R.id.img);
 			holder.childGrid = (GridView) convertView .findViewById(R.id.grid);
-			// The child grid is set up only at inflation, from the row being bound then. A
-			// recycled view keeps the grid and visibility from its first category, whatever
-			// position it later shows.
-			if (cateList.get(position).getChildList() != null && cateList.get(position).getChildList().size() > 0) {
-				holder.childGrid.setVisibility(View.VISIBLE);
-				TextAdapter adapter = new TextAdapter(mContext, cateList.get(
-						position).getChildList());
-				holder.childGrid.setAdapter(adapter);
-			}
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		// The child grid is set up on every bind, so a recycled view shows the grid of the
+		// category at this position.
+		if (cateList.get(position).getChildList() != null && cateList.get(position).getChildList().size() > 0) {
+			holder.childGrid.setVisibility(View.VISIBLE);
+			TextAdapter adapter = new TextAdapter(mContext, cateList.get(
+					position).getChildList());
+			holder.childGrid.setAdapter(adapter);
+		} else {
+			holder.childGrid.setVisibility(View.GONE);
 		}
 		mLoader.displayImage(cateList.get(position).getImageUrl(), holder.titleImg);
 		holder.title.setText(cateList.get(position).getCateName());

@@ -334,8 +334,12 @@ public class NetEaseActivity extends AlertActivity implements
 		// page content.
 		leftMenuDrawer.setContentView(R.layout.activity_home_netease);
 		initViewPager();
-		// Both drawers and the page use the first general category, so an empty category list
-		// throws here before the second request is sent.
+		// The page's tabs are the children of the first general category; with none, the drawers
+		// stay and no second request is sent.
+		if (mCategories.isEmpty()) {
+			cancelProgress();
+			return;
+		}
 		int cateId = mCategories.get(0).getCateId();
 		String url = Utils
 				.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorys");

@@ -1,11 +1,14 @@
 package com.evvovio.appplatform.common.ui.netease;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.evvovio.appplatform.AppTestCase;
@@ -30,15 +33,19 @@ public class NetEaseActivityTest extends AppTestCase {
 
 	/** Starts the app with the NetEase home style and waits for the tab pages. */
 	private NetEaseActivity home(String expandOne) {
+		NetEaseActivity home = start(expandOne);
+		waitFor(() -> home.findViewById(R.id.classifytabs) != null
+				&& texts(home.findViewById(R.id.classify_viewpager)).contains("手机"));
+		return home;
+	}
+
+	private static NetEaseActivity start(String expandOne) {
 		server.data().getAsJsonObject("theme").addProperty("homeStyle", "home_modlue_netease");
 		server.data().getAsJsonObject("theme").addProperty("expandOne", expandOne);
 		SharedPreferencesUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
 				.put("ISFISRTENTRY", false, false);
-		NetEaseActivity home = next(Robolectric.buildActivity(SplashActivity.class).setup().get(),
+		return next(Robolectric.buildActivity(SplashActivity.class).setup().get(),
 				NetEaseActivity.class);
-		waitFor(() -> home.findViewById(R.id.classifytabs) != null
-				&& texts(home.findViewById(R.id.classify_viewpager)).contains("手机"));
-		return home;
 	}
 
 	private static MenuDrawer drawer(View menu) {
@@ -56,6 +63,33 @@ public class NetEaseActivityTest extends AppTestCase {
 		assertEquals(List.of("电视", "液晶电视", "手机"),
 				texts(home.findViewById(R.id.classify_viewpager)));
 		assertTrue(texts(home).contains("广告"));
+	}
+
+	@Test
+	public void recycledRowShowsItsOwnCategorysGrid() {
+		JsonObject fridge = server.find("categories", "cateId", "61").deepCopy();
+		fridge.addProperty("cateId", 62);
+		fridge.addProperty("cateName", "冰箱");
+		server.data().getAsJsonArray("categories").add(fridge);
+		ListView rows = home("0").findViewById(android.R.id.list);
+		ListAdapter adapter = rows.getAdapter();
+		View fridgeRow = adapter.getView(1, adapter.getView(0, null, rows), rows);
+		assertEquals(List.of("冰箱"), texts(fridgeRow));
+		assertEquals(View.GONE, fridgeRow.findViewById(R.id.grid).getVisibility());
+		GridView grid = adapter.getView(0, adapter.getView(1, null, rows), rows).findViewById(R.id.grid);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals("液晶电视", ((Category) grid.getAdapter().getItem(0)).getCateName());
+	}
+
+	@Test
+	public void noGeneralCategoryStillBuildsTheHome() {
+		for (JsonElement category : server.data().getAsJsonArray("categories")) {
+			category.getAsJsonObject().addProperty("position", "side");
+		}
+		NetEaseActivity home = start("0");
+		waitFor(() -> home.findViewById(R.id.classifytabs) != null);
+		assertFalse(home.isProgressShowing());
+		assertTrue(texts(home.findViewById(R.id.slider_listview)).contains("新品推荐"));
 	}
 
 	@Test
