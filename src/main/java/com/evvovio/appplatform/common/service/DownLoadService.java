@@ -8,7 +8,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -37,7 +36,7 @@ public class DownLoadService extends Service {
 	 */
 	private static final String APK_NAME = "cacheApk.apk";
 	/*
-	 * 下载apk的存放路径
+	 * 下载apk的存放路径(应用自己在存储卡上的目录下)
 	 */
 	private static final String APK_PATH = "cacheApk";
 	/* 超时 */
@@ -97,8 +96,7 @@ public class DownLoadService extends Service {
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				notification.contentView.setTextViewText(R.id.notification_percent, getString(R.string.version_installation));
 				// 点击安装PendingIntent
-				String apkPath = Environment
-						.getExternalStorageDirectory().getAbsolutePath()
+				String apkPath = getExternalFilesDir(null).getAbsolutePath()
 						+ File.separator+APK_PATH+File.separator
 						+ APK_NAME;
 				Intent installIntent = new Intent(Intent.ACTION_VIEW);
@@ -133,8 +131,8 @@ public class DownLoadService extends Service {
 		@Override
 		public void run() {
 			try {
-				// 获得存储卡的路径
-				String sdpath = Environment.getExternalStorageDirectory()
+				// 获得应用自己在存储卡上的目录
+				String sdpath = getExternalFilesDir(null)
 						.getAbsolutePath() + File.separator+APK_PATH;
 				// 判断文件目录是否存在
 				File file = new File(sdpath);
@@ -210,7 +208,7 @@ public class DownLoadService extends Service {
 	/*
 	 * 判断是否取消更新
 	 */
-	private boolean isCancelUpdate;
+	private volatile boolean isCancelUpdate;
 
 	private DownLoadTread downLoadTread;
 

@@ -259,7 +259,7 @@ public class CommonListActivity extends BaseActivity {
             setUnexpectedView(R.drawable.empty_content, getString(resId));
             btnview.setText(R.string.refresh);
         } else {
-            unexpectedLayout.setVisibility(View.GONE);
+            goneUnexpectedView();
             setCommonAdapter(type, datas, clazz);
 
         }
@@ -278,7 +278,7 @@ public class CommonListActivity extends BaseActivity {
             setUnexpectedView(R.drawable.empty_content, getString(resId));
             btnview.setText(R.string.refresh);
         } else {
-            unexpectedLayout.setVisibility(View.GONE);
+            goneUnexpectedView();
             setCommonAdapter(type, datas, clazz);
         }
         super.cancelProgress();

@@ -300,9 +300,10 @@ public class MerchantsActivity extends BaseActivity implements
 						}else{
 							regionGridviewShort.setAdapter(new RegionGridViewAdapter(
 									MerchantsActivity.this, areaList, 0));
-							// This assumes at least one area; an empty list throws here and again
-							// when areaId is read below.
-							region.setText(areaList.get(0).getName());
+							// An empty list leaves the region title blank.
+							if (!areaList.isEmpty()) {
+								region.setText(areaList.get(0).getName());
+							}
 							showMore.setVisibility(View.GONE);
 						}
 
@@ -363,11 +364,13 @@ public class MerchantsActivity extends BaseActivity implements
 						regionGridviewLong.setOnItemClickListener(onItemClickListenerTwo);
 
 						// The first area is selected by default, matching the highlight index 0
-						// given to both adapters above.
-						areaId = areaList.get(0).getId();
-						currentPage = 1;
-						isRefresh = true;
-						requestMemberList();
+						// given to both adapters above; with no areas no member list is requested.
+						if (!areaList.isEmpty()) {
+							areaId = areaList.get(0).getId();
+							currentPage = 1;
+							isRefresh = true;
+							requestMemberList();
+						}
 					}
 				}, null, new Response.ErrorListener() {
 
@@ -467,6 +470,10 @@ public class MerchantsActivity extends BaseActivity implements
 		setPageInfo(pageinfo);
 		if (itemList.isEmpty()) {
 			btnviewCopy.setVisibility(View.VISIBLE);
+			// An empty refresh or area switch still clears the old rows.
+			if (isRefresh) {
+				setCommonAdapter(type, itemList, adapter);
+			}
 			// The empty view is shown only when the server reports zero records in total; an empty
 			// later page leaves the current list untouched.
 			if (type == TYPE_NET && totalRecords == 0) {

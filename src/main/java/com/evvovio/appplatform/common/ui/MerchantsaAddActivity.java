@@ -209,7 +209,8 @@ public class MerchantsaAddActivity extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The camera flow is expected to have written the photo to temp.jpg at the root of
-		// external storage. The album flow instead returns a content URI in data.
+		// external storage; a cancelled camera leaves any old temp.jpg unused. The album flow
+		// instead returns a content URI in data.
 		File imageTempFile = new File(Environment.getExternalStorageDirectory() + "/" + IMG_TEMP + IMG_ENDWITH_JPG);
 		Uri uri = null;
 		switch (requestCode) {
@@ -220,7 +221,9 @@ public class MerchantsaAddActivity extends BaseActivity{
 				}
 				break;
 			case SELECT_IMG_CAMMER:
-				uri = Uri.fromFile(imageTempFile);
+				if (resultCode == RESULT_OK) {
+					uri = Uri.fromFile(imageTempFile);
+				}
 				break;
 			default:
 				break;

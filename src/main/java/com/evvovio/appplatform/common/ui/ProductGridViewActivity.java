@@ -57,7 +57,7 @@ public class ProductGridViewActivity extends BaseActivity implements
 	private MyGridView commongridView;
 	/**
 	 * Pages are counted from 1. Header refresh resets to 1 and footer refresh adds one per
-	 * request.
+	 * request; a failed footer request takes that one back.
 	 */
 	private int currentPage = 1;
 	private ImageAdapter imageAdapter;
@@ -289,6 +289,10 @@ public class ProductGridViewActivity extends BaseActivity implements
 	public void onErrorResponse(VolleyError error) {
 		super.cancelProgress();
 		completeRefresh();
+		// A failed footer load steps back, so the next pull asks for the same page again.
+		if (!isRefresh && currentPage > 1) {
+			currentPage--;
+		}
 		// While nothing has loaded yet, an error takes over the screen. Once records have been
 		// shown, only a toast appears, so the data already on screen stays.
 		if (totalRecords == 0) {

@@ -65,6 +65,12 @@ public class CompanyGoodsTest extends AppTestCase {
 		waitFor(() -> count(cells) == 8);
 		assertTrue(texts(grid).containsAll(List.of("办公家具", "文件柜", "¥100.00")));
 
+		// 第二页加载失败后再上拉, 仍加载第二页
+		String token = server.token();
+		server.data().getAsJsonObject("shop").addProperty("token", "other");
+		pullUp(grid);
+		waitFor(() -> context.getString(R.string.not_net).equals(ShadowToast.getTextOfLatestToast()));
+		server.data().getAsJsonObject("shop").addProperty("token", token);
 		pullUp(grid);
 		waitFor(() -> count(cells) == 9);
 		assertEquals(List.of("白板", "¥900.00"), texts(cells.getAdapter().getView(8, null, cells)));

@@ -27,6 +27,7 @@ import com.evvovio.appplatform.AppTestCase;
 import com.evvovio.appplatform.common.bean.Category;
 import com.evvovio.appplatform.common.utils.SharedPreferencesUtils;
 import com.evvovio.zgyjsp.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -132,6 +133,15 @@ public class MerchantsTest extends AppTestCase {
 	}
 
 	@Test
+	public void noAreasShowsAnEmptyGrid() {
+		server.data().add("areas", new JsonArray());
+		MerchantsActivity screen = Robolectric.buildActivity(MerchantsActivity.class).setup().get();
+		waitFor(() -> !screen.isProgressShowing());
+		assertEquals(0, ((AdapterView<?>) screen.findViewById(R.id.region_gridview_short)).getCount());
+		assertEquals("", ((TextView) screen.findViewById(R.id.region)).getText().toString());
+	}
+
+	@Test
 	public void memberRowOpensItsDetail() {
 		MerchantsActivity screen = open();
 		ListView list = screen.findViewById(R.id.listview);
@@ -186,7 +196,7 @@ public class MerchantsTest extends AppTestCase {
 	}
 
 	@Test
-	public void applicationWithMissingFieldIsRefused() {
+	public void applicationWithMissingFieldIsRefused() throws Exception {
 		login("13800000000", "123456");
 		MerchantsaAddActivity form = openForm(open());
 		typeForm(form);
@@ -195,6 +205,15 @@ public class MerchantsTest extends AppTestCase {
 		form.findViewById(R.id.btn_save).performClick();
 		assertEquals("公司类型不能为空", ShadowToast.getTextOfLatestToast());
 		choose(form, R.id.type, 0);
+		// 拍照后取消: 存储卡上旧的temp.jpg不算选了图片
+		Bitmap old = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(
+				new File(Environment.getExternalStorageDirectory(), "temp.jpg"))) {
+			old.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// 相机界面在这里起不来(文件Uri要经媒体库转换), 直接送回拍照请求(1)的取消结果
+		form.onActivityResult(1, Activity.RESULT_CANCELED, null);
+		assertFalse(text(R.string.uploaded).equals(((TextView) form.findViewById(R.id.img)).getText().toString()));
 		form.findViewById(R.id.btn_save).performClick();
 		assertEquals("公司图片不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());

@@ -86,8 +86,10 @@ public class SplashActivityTest extends AppTestCase {
 		assertNotNull(service);
 		assertTrue(service.getStringExtra("apk_url").endsWith("/download/zgyjsp.apk"));
 		Robolectric.buildService(DownLoadService.class, service).create().startCommand(0, 1);
-		File apk = new File(Environment.getExternalStorageDirectory(), "cacheApk/cacheApk.apk");
+		// 安装包存在应用自己的目录里, 不在存储卡根目录
+		File apk = new File(context.getExternalFilesDir(null), "cacheApk/cacheApk.apk");
 		waitFor(() -> apk.length() > 0);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "cacheApk").exists());
 		next(splash, HomeActivity.class);
 	}
 
