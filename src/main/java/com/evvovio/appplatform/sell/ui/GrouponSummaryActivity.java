@@ -528,9 +528,8 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
 		        if (maxBuy == -1) {
 		            maxBuy = MAX_BUY;
 		        }
-		        // Only in this branch does a per-user limit lower than stock win; the activity-id
-		        // branch below keeps the stock figure.
-		        if (bean.getMaxPreUser() < detail.getGoodsnumber()) {
+		        // A per-user limit lower than the stock (or the 99 cap) wins; a limit of 0 means none.
+		        if (bean.getMaxPreUser() > 0 && bean.getMaxPreUser() < maxBuy) {
 		            maxBuy = bean.getMaxPreUser();
 		        }
 		        standard.setText(detail.getGoodsname());
@@ -563,6 +562,9 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
 				maxBuy =detail.getGoodsnumber(); // 最大通过网络获取
 		        if (maxBuy == -1) {
 		            maxBuy = MAX_BUY;
+		        }
+		        if (bean.getMaxPreUser() > 0 && bean.getMaxPreUser() < maxBuy) {
+		            maxBuy = bean.getMaxPreUser();
 		        }
 		        standard.setText(detail.getGoodsname());
 		        gView.setVisibility(View.GONE);
@@ -617,7 +619,7 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
                     int count) {
 
                 if (!s.toString().isEmpty()) {
-                    // Input longer than int range makes parseInt throw here.
+                    // The field takes at most 9 digits (standard_dialog), so parseInt cannot overflow.
                     int numb = Integer.parseInt(s.toString());
 
                     if (numb > 1) {

@@ -329,7 +329,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		if (type == 0) {
 			type = orderStatus;
 		}
-		if (orderStatus == 2) {
+		if (orderStatus == 2 || shippingStatus == 2) {
 			needPay = true;
 		}
 		boolean setOrderStatus = setButtonPropertyByState(orderStatus, shippingStatus);
@@ -493,6 +493,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 
 	@SuppressLint("NewApi")
 	private void paddingGoodsList(final int orderStatus, int shippingStatus, boolean setButtonState) {
+		orderScore = 0;
 		for (int i = 0; i < goodsList.size(); i++) {
 			final GoodsItem goodDetail = goodsList.get(i);
 			View item = (LayoutInflater.from(this)).inflate(
@@ -528,7 +529,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 			} else {
 				goodSpec.setVisibility(View.GONE);
 			}
-			orderScore = goodDetail.getIntegration();
+			orderScore += goodDetail.getIntegration();
 			imageLoader.displayImage(goodDetail.getImgUrl(), goodImg);
 			goodCount.setText("x" + goodDetail.getGoodsNum());
 			setApplyButton(productPrice, applyBtn, goodDetail, orderStatus, shippingStatus, setButtonState);

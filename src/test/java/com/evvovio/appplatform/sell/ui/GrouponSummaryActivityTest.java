@@ -1,6 +1,8 @@
 package com.evvovio.appplatform.sell.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import com.evvovio.appplatform.common.bean.Category;
 import com.evvovio.appplatform.common.bean.ThemeStyle;
 import com.evvovio.appplatform.common.bean.UserInfo;
 import com.evvovio.appplatform.common.utils.AppConfig;
+import com.evvovio.appplatform.sell.bean.BenefitActivities;
 import com.evvovio.zgyjsp.R;
 import com.google.gson.Gson;
 
@@ -45,6 +48,31 @@ public class GrouponSummaryActivityTest extends AppTestCase {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		waitFor(() -> controller.get().findViewById(R.id.show).isShown());
 		return controller;
+	}
+
+	/** Types the count in the spec dialog and taps buy; answers the order screen started, or null. */
+	private static Intent buy(Intent intent, String count) {
+		ActivityController<GrouponSummaryActivity> detail = open(GrouponSummaryActivity.class, intent);
+		detail.get().findViewById(R.id.serial_good_linear).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.num)).setText(count);
+		dialog.findViewById(R.id.dialog_now_buy).performClick();
+		Intent started = shadowOf(detail.get()).getNextStartedActivity();
+		detail.destroy();
+		return started;
+	}
+
+	@Test
+	public void singleSpecGoodsKeepThePerUserLimit() {
+		BaseApplication.getInstance().setUser(new Gson().fromJson(server.find("users", "userid", "1"), UserInfo.class));
+		Intent byBody = new Intent(context, GrouponSummaryActivity.class).putExtra("activity_body",
+				new Gson().fromJson(server.find("activities", "actId", "2"), BenefitActivities.class));
+		assertNotNull(buy(byBody, "2")); // 不限购(0), 库存5件
+		server.find("activities", "actId", "2").addProperty("maxPreUser", 2);
+		assertNull(buy(new Intent(context, GrouponSummaryActivity.class).putExtra("activityId", "2"), "3"));
+		server.find("goodsDetails", "goodsId", "1").addProperty("goodsnumber", -1);
+		assertNull(buy(byBody.putExtra("activity_body",
+				new Gson().fromJson(server.find("activities", "actId", "2"), BenefitActivities.class)), "3"));
 	}
 
 	@Test

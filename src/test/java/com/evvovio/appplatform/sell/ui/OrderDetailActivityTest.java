@@ -1,6 +1,7 @@
 package com.evvovio.appplatform.sell.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,15 @@ public class OrderDetailActivityTest extends AppTestCase {
 		shadowOf(list).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		waitFor(() -> !list.isProgressShowing());
 		assertTrue(rows(list).get(1).contains("已收货"));
+	}
+
+	@Test
+	public void receivedOrderButtonReviewsAndAsksNoReceipt() {
+		order("1002").addProperty("shipping_status", 2);
+		OrderDetailActivity activity = detail("1002");
+		assertEquals("评价", ((TextView) activity.findViewById(R.id.tv_pay)).getText().toString());
+		activity.findViewById(R.id.tv_pay).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
