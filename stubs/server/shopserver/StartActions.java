@@ -44,11 +44,13 @@ class StartActions {
 			answer.add("userInfo", info);
 			return answer;
 		});
-		// parentId下的分类(各带子分类)和首页轮播图
+		// parentId下的分类(各带子分类)和首页轮播图(没有轮播图的商店不带slides)
 		server.register("WapIndex", "getCategorysV3", request -> {
 			JsonObject answer = new JsonObject();
 			answer.add("cateList", children(server, request.intParam("parentId")));
-			answer.add("slides", server.array("slides"));
+			if (server.data().has("slides")) {
+				answer.add("slides", server.array("slides"));
+			}
 			return answer;
 		});
 	}

@@ -1,5 +1,7 @@
 package com.evvovio.appplatform;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,6 +70,24 @@ public abstract class AppTestCase {
 				.findFragmentById(R.id.home_content).getClass());
 		waitFor(() -> texts(home).contains(lastShown));
 		return home;
+	}
+
+	/**
+	 * Builds the home template's view again (detached and attached, as on a return from the back
+	 * stack); once the server's answer shows the text again, the new banner pager holds the three
+	 * slides.
+	 */
+	protected static void assertBannerAfterRecreate(HomeActivity home, String lastShown) {
+		FragmentManager manager = home.getSupportFragmentManager();
+		Fragment template = manager.findFragmentById(R.id.home_content);
+		manager.beginTransaction().detach(template).commit();
+		manager.executePendingTransactions();
+		manager.beginTransaction().attach(template).commit();
+		manager.executePendingTransactions();
+		waitFor(() -> texts(template.getView()).contains(lastShown));
+		ViewPager pager = template.getView().findViewById(R.id.list_banner_viewpager);
+		assertNotNull(pager.getAdapter());
+		assertEquals(3, pager.getAdapter().getCount());
 	}
 
 	/** Runs the main looper until the condition holds (at most 15 s). */

@@ -91,10 +91,10 @@ public class RecommGoodsAdapter extends BaseAdapter {
 						.findViewById(R.id.addcart_imageview);
 				viewHolder.state = (TextView) convertView
 						.findViewById(R.id.product_state);
-				// Strike-through is set once at inflation, since the market price is the
-				// crossed-out original.
-				viewHolder.marketPrice.getPaint().setFlags(
-						Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+				// Strike-through is added once at inflation, since the market price is the
+				// crossed-out original; the paint's other flags (anti-aliasing) stay.
+				viewHolder.marketPrice.setPaintFlags(viewHolder.marketPrice.getPaintFlags()
+						| Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 			} else if (bindType.equals("WAPArticle")) {
 				// 资讯列表
 				convertView = mInflater.inflate(

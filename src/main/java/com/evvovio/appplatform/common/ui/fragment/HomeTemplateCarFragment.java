@@ -110,9 +110,9 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 		requestMallHome();
 	}
 	public void addHeadView(){
-		// The adapter is built once; later responses only refresh its data, so the page listener
-		// keeps reading the current bannerList field.
-		if (imageAdapter == null) {
+		// The adapter is built once per pager (a recreated view brings a new pager); later responses
+		// only refresh its data, so the page listener keeps reading the current bannerList field.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			imageTitle.setText(bannerList.get(ZERO).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
@@ -198,12 +198,22 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 		bannerList=cateLists.getSlides();
 		BaseApplication.getInstance().resolveCategory(cateLists.getCateList());
 		categories=BaseApplication.getInstance().getGeneralCates();
-		// getSlides is dereferenced here without a null check, unlike onResponse.
-		if (bannerList.size()>0) {
+		// A reply without slides (null or empty) hides the banner area; one with slides shows it
+		// again.
+		if (bannerList != null && bannerList.size()>0) {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 		}else {
 			bannerLayout.setVisibility(View.GONE);
 		}
+			// Back to the layout's hidden state first, so a reply with fewer categories than the
+			// last one leaves no stale button, column, logo or grid whose tap indexes past the list.
+			for (int i = 0; i < COLUMN; i++) {
+				columnBtn[i].setVisibility(View.GONE);
+				column[i].setVisibility(View.GONE);
+			}
+			img.setVisibility(View.GONE);
+			gridShow.setVisibility(View.GONE);
 			int size=0;
 			// Buttons take categories 0 to 3; with three categories only three buttons are shown.
 			if (categories.size()<=FOUR_CATE) {   //只取前四个分类

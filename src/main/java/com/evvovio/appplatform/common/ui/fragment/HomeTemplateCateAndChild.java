@@ -101,7 +101,8 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 		requestCate();
 	}
 	public void addHeadView(){
-		if (imageAdapter == null) {
+		// A recreated view brings a new pager, which needs its own adapter and indicator.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapterFour(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
@@ -292,9 +293,8 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// A failed second request hides progress and leaves the view unfilled.
-				mActivity.cancelProgress();
-				
+				// A failed second request hides progress and shows the error layout like the first.
+				HomeTemplateCateAndChild.this.onErrorResponse(error);
 			}
 		}, rpp);
 	}

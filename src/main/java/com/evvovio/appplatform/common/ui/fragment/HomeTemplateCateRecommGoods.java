@@ -123,11 +123,12 @@ public class HomeTemplateCateRecommGoods extends HomeFragment implements Respons
     }
 
     /**
-     * Requires a non-empty bannerList, since page 0's name is read directly. The first call builds
-     * the adapter and indicator, and later calls only swap the data.
+     * Requires a non-empty bannerList, since page 0's name is read directly. The first call for a
+     * pager (a recreated view brings a new one) builds the adapter and indicator, and later calls
+     * only swap the data.
      */
     public void addHeadView() {
-        if (imageAdapter == null) {
+        if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
             imageTitle.setText(bannerList.get(PAGE_ONE).getName());
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             viewPager.setAdapter(imageAdapter);

@@ -75,11 +75,12 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
     private ImageLoader imageLoader;
 
     /**
-     * Builds the banner pager once and only swaps data on later calls. Callers must ensure
-     * bannerList is non-null and non-empty, because entry 0 supplies the first title.
+     * Builds the banner pager once per pager (a recreated view brings a new one) and only swaps
+     * data on later calls. Callers must ensure bannerList is non-null and non-empty, because entry
+     * 0 supplies the first title.
      */
     public void addHeadView() {
-        if (imageAdapter == null) {
+        if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
             imageTitle.setText(bannerList.get(0).getName());
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             viewPager.setAdapter(imageAdapter);

@@ -170,10 +170,11 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 	 */
 	public void addHeadView(final List<Banner> banner){
 	
-			// The adapter and indicator are set up once. Later calls only swap the banner data, so
-			// the page-change listener keeps the first list it captured. Titles then come from
-			// that first list, and an empty list would throw at get(PAGE_ONE).
-			if (imageAdapter == null) {
+			// The adapter and indicator are set up once per pager (a recreated view brings a new
+			// one). Later calls only swap the banner data, so the page-change listener keeps the
+			// first list it captured. Titles then come from that first list, and an empty list
+			// would throw at get(PAGE_ONE).
+			if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 				imageTitle.setText(banner.get(PAGE_ONE).getName());
 				imageAdapter = new ImageAdapter(mActivity, banner, viewPager);
 				viewPager.setAdapter(imageAdapter);
@@ -472,15 +473,14 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 
 	@Override
 	public void onPageSelected(int position) {
-		// Folds the page index into 0..2 for the dots. Any position above 2 becomes position % 3,
-		// so 5 becomes 2. The dots in images come from the gridList section built last in
-		// paddingView, so they can belong to another pager than the one that fired.
-		if (position > 2) {
-			position %= 3;
+		// One dot per page, so page 4 lights dot 4. The dots in images come from the gridList
+		// section built last in paddingView, so they can belong to another pager than the one
+		// that fired; a position past its dots is folded onto them.
+		if (position >= images.length) {
+			position %= images.length;
 		}
 		// images is only set when a gridList section exists. It stays null until the first one is
-		// built. When a pager has only a page or two, the folded index can go past images.length,
-		// and then no dot is highlighted.
+		// built.
 		for (int i = 0; i < images.length; i++) {
 			if (i == position) {
 				images[i].setBackgroundColor(colnumColor);
@@ -786,9 +786,8 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 					mixColnum.setVisibility(View.GONE);
 				}
 			}
-		// getSlides() must not be null here. onResponse checks for null only after this method has
-		// run.
-		if(resultCompany.getSlides().size()>0){
+		// A reply without slides (null or empty) leaves the banner unset; onResponse then hides it.
+		if(resultCompany.getSlides() != null && resultCompany.getSlides().size()>0){
 			bannerLeft.setOnClickListener(this);
 			bannerRight.setOnClickListener(this);			
 			addHeadView(resultCompany.getSlides());

@@ -119,8 +119,10 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 		bannerList = categoryListTwo.getSlides();
 		BaseApplication.getInstance().resolveCategory(categoryListTwo.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
-		// An empty slide list hides the banner frame instead of leaving an empty pager on screen.
-		if (bannerList.size() > 0) {
+		// An empty or absent slide list hides the banner frame instead of leaving an empty pager on
+		// screen; a later reply with slides shows it again.
+		if (bannerList != null && bannerList.size() > 0) {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 		}else{
 			bannerLayout.setVisibility(View.GONE);
@@ -129,9 +131,13 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 			try {
 				InputStream is;
 				
-				is = getActivity().getAssets().open(viewFlowList.get(0));
-				Bitmap bitmap=BitmapFactory.decodeStream(is);
-				img.setImageBitmap(bitmap);
+				// An empty or unreadable asset folder leaves the picture out.
+				if (viewFlowList != null && !viewFlowList.isEmpty()) {
+					is = getActivity().getAssets().open(viewFlowList.get(0));
+					Bitmap bitmap=BitmapFactory.decodeStream(is);
+					img.setImageBitmap(bitmap);
+					is.close();
+				}
 				
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -159,7 +165,8 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 	 * 幻灯片
 	 */
 	public void  addHeadView() {
-		if (null == this.imageAdapter) {
+		// A recreated view brings a new pager, which needs its own adapter and indicator.
+		if (null == this.imageAdapter || viewPager.getAdapter() != imageAdapter) {
 			// The caption starts on slide 0 to match setCurrentItem(0) below.
 			imageTitle.setText(bannerList.get(0).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);

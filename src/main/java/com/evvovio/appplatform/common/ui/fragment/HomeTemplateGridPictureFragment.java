@@ -150,6 +150,7 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 		if (bannerList == null || bannerList.isEmpty()) {
 			bannerLayout.setVisibility(View.GONE);
 		} else {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 			//根据配置，是否自动刷新首页轮播
 			if(themeStyle!=null&&String.valueOf(themeStyle.getControlChangeAuto()).equals("1")){
@@ -167,23 +168,22 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 			gridShow.setOnItemClickListener(this);
 		}
 
-		// Reads categories 0 through 7 unconditionally, so the list must hold at least eight
-		// entries.
+		// Tiles past the last category (fewer than eight) are left empty and answer no tap.
 		for (int i = 0; i < 8; i++) {
 			column[i].setBackgroundColor(getResources().getColor(R.color.white));
-			imageLoader.displayImage(categories.get(i).getImageUrl(),
+			imageLoader.displayImage(i < numSize ? categories.get(i).getImageUrl() : null,
 					columnImg[i]);
-			columnText[i].setText(categories.get(i).getCateName());
-			column[i].setOnClickListener(this);
+			columnText[i].setText(i < numSize ? categories.get(i).getCateName() : "");
+			column[i].setOnClickListener(i < numSize ? this : null);
 		}
 	}
 
 	/**
-	 * Builds the carousel on the first call. Later calls only hand the new list to the existing
-	 * adapter.
+	 * Builds the carousel on the first call for a pager (a recreated view brings a new one). Later
+	 * calls only hand the new list to the existing adapter.
 	 */
 	public void addHeadView() {
-		if (imageAdapter == null) {
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			// Caller guarantees bannerList is non-empty, so index 0 exists.
 			imageTitle.setText(bannerList.get(0).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);

@@ -164,9 +164,9 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 	}
 
 	public void addHeadView() {
-		// The first call builds the adapter and indicator. Later responses only swap the data, so
-		// the page listener is attached once.
-		if (imageAdapter == null) {
+		// The first call for a pager (a recreated view brings a new one) builds the adapter and
+		// indicator. Later responses only swap the data, so the page listener is attached once.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			imageTitle.setText(bannerList.get(0).getName());
 
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);

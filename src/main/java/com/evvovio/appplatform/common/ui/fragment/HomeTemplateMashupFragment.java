@@ -167,6 +167,7 @@ public class HomeTemplateMashupFragment extends HomeFragment implements Response
 		if (bannerList == null || bannerList.isEmpty()) {
 			bannerLayout.setVisibility(View.GONE);
 		} else {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 			
 			if (themeStyle != null && themeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
@@ -218,9 +219,9 @@ public class HomeTemplateMashupFragment extends HomeFragment implements Response
 	}
 	
 	public void addHeadView() {
-		// The adapter is built once; later replies only swap its data, so the listener and
-		// indicator keep their first setup.
-		if (imageAdapter == null) {
+		// The adapter is built once per pager (a recreated view brings a new one); later replies
+		// only swap its data, so the listener and indicator keep their first setup.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);

@@ -83,9 +83,10 @@ public class HomeTemplateShopFragment extends HomeFragment implements
 //------------------------广告------------------------------
 
     public void addHeadView() {
-        // The adapter is created once and then reused. On later calls only the data is refreshed,
-        // so the pager, indicator and offscreen limit keep their first setup.
-        if (imageAdapter == null) {
+        // The adapter is created once per pager (a recreated view brings a new one) and then
+        // reused. On later calls only the data is refreshed, so the pager, indicator and offscreen
+        // limit keep their first setup.
+        if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             // 顶部滚动雷达图的适配器
             viewPager.setAdapter(imageAdapter);
@@ -165,6 +166,11 @@ public class HomeTemplateShopFragment extends HomeFragment implements
      */
     @Override
     public void onResponse(Object response) {
+        // The user has left the screen: the detached fragment has nothing to fill.
+        if (!isAdded()) {
+            mActivity.cancelProgress();
+            return;
+        }
         MallGoodsResult result = (MallGoodsResult) response;
         MallGoodsBean bean = result.getMallHomeTelemplate();
         padding(bean);
@@ -475,6 +481,12 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                             @SuppressLint("NewApi")
                             @Override
                             public void onResponse(Object response) {
+                                // The user has left the screen: no second request for a detached
+                                // fragment.
+                                if (!isAdded()) {
+                                    mActivity.cancelProgress();
+                                    return;
+                                }
                                 CompanyResult result = (CompanyResult) response;
                                 // bannerList is taken from this response, not from the goods
                                 // response. The slides in MallGoodsBean only go into

@@ -1,6 +1,7 @@
 package com.evvovio.appplatform.common.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +155,58 @@ public class HomeTemplatesTest extends AppTestCase {
 		assertTapRoutes(home, home.findViewById(R.id.btn_colnumtwo)::performClick, "优惠券");
 		assertTapRoutes(home, home.findViewById(R.id.colnumone)::performClick, "限时抢购");
 		assertTapRoutes(home, () -> tapItem(home.findViewById(R.id.gridview), 3), "产品展示");
+	}
+
+	@Test
+	public void carWithoutSlidesHidesTheBanner() {
+		server.data().remove("slides");
+		HomeActivity home = home(AppGrobalVars.HOMESTYLE_CAR_FIXED, HomeTemplateCarFragment.class, "产品展示");
+		assertEquals(View.GONE, home.findViewById(R.id.fl).getVisibility());
+	}
+
+	@Test
+	public void carHidesTheCachedButtonsAndColumnsOfCategoriesNowGone() {
+		home(AppGrobalVars.HOMESTYLE_CAR_FIXED, HomeTemplateCarFragment.class, "产品展示");
+		keepGeneral(3);
+		HomeActivity home = home(AppGrobalVars.HOMESTYLE_CAR_FIXED, HomeTemplateCarFragment.class, "新品推荐");
+		waitFor(() -> BaseApplication.getInstance().getGeneralCates().size() == 3);
+		assertEquals(View.GONE, home.findViewById(R.id.btn_colnumfour).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.colnumone).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.gridview).getVisibility());
+	}
+
+	@Test
+	public void carBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_CAR_FIXED, HomeTemplateCarFragment.class, "产品展示"), "产品展示");
+	}
+
+	@Test
+	public void gridPictureBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_GRID_PICTURE, HomeTemplateGridPictureFragment.class, "产品展示"), "产品展示");
+	}
+
+	@Test
+	public void mashupBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_GRIDVIEW_MIXED, HomeTemplateMashupFragment.class, "产品展示"), "产品展示");
+	}
+
+	/** The server keeps only its first n general categories. */
+	private static void keepGeneral(int n) {
+		JsonArray categories = server.data().getAsJsonArray("categories");
+		for (int i = categories.size() - 1; i >= 0; i--) {
+			if (CATES.indexOf(categories.get(i).getAsJsonObject().get("cateName").getAsString()) >= n) {
+				categories.remove(i);
+			}
+		}
+	}
+
+	@Test
+	public void gridPictureWithFiveCategoriesLeavesTheOtherTilesEmpty() {
+		keepGeneral(5);
+		HomeActivity home = home(AppGrobalVars.HOMESTYLE_GRID_PICTURE, HomeTemplateGridPictureFragment.class, "限时抢购");
+		assertEquals("", ((TextView) home.findViewById(R.id.colnum6_tv)).getText().toString());
+		assertFalse(home.findViewById(R.id.colnum6).hasOnClickListeners());
+		assertTapRoutes(home, home.findViewById(R.id.colnum5)::performClick, "限时抢购");
 	}
 
 	@Test

@@ -123,6 +123,12 @@ public class ImageBannerTemplatesTest extends AppTestCase {
 		tapRoutes("砸金蛋");
 	}
 
+	@Test
+	public void customListBannerAfterViewRecreation() {
+		open(AppGrobalVars.HOMESTYL_CUSTOM_LIST, HomeTemplateCustomListFragment.class, "新品上市");
+		assertBannerAfterRecreate(home, "招商加盟");
+	}
+
 	/** The server's banner (two slides here, three images in the assets) turns back to its first slide. */
 	private void assertBannerRotatesThroughTwoSlides() {
 		ViewPager banner = content.findViewById(R.id.list_banner_viewpager);

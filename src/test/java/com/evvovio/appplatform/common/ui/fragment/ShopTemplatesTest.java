@@ -22,14 +22,17 @@ import com.evvovio.appplatform.common.bean.Category;
 import com.evvovio.appplatform.common.bean.GoodsItem;
 import com.evvovio.appplatform.common.bean.UserInfo;
 import com.evvovio.appplatform.common.ui.HomeActivity;
+import com.evvovio.appplatform.common.ui.SplashActivity;
 import com.evvovio.appplatform.common.ui.UserLogin;
 import com.evvovio.appplatform.common.utils.AppConfig;
+import com.evvovio.appplatform.common.utils.SharedPreferencesUtils;
 import com.evvovio.appplatform.sell.ui.SellCommonListActivity;
 import com.evvovio.zgyjsp.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -149,6 +152,51 @@ public class ShopTemplatesTest extends AppTestCase {
 		// 在线咨询: 未登录时去登录(通讯模块的登录界面)
 		started(home, home.findViewById(R.id.attention)::performClick,
 				"com.evvovio.appplatform.communication.ui.member.LoginActivity");
+	}
+
+	@Test
+	public void shopLeftBeforeItsFirstAnswerDropsTheAnswer() {
+		server.data().getAsJsonObject("theme").addProperty("homeStyle", AppGrobalVars.HOMESTYLE_MALL_LISTVIEW);
+		SharedPreferencesUtils.getInstance(BaseApplication.getInstance()).put("ISFISRTENTRY", false, false);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+		// the server answers the home only after the user has left it
+		synchronized (server) {
+			Robolectric.buildActivity(HomeActivity.class, started[0]).setup().pause().stop().destroy();
+		}
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	@Test
+	public void shopBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_MALL_LISTVIEW, HomeTemplateShopFragment.class, "吸尘器"), "吸尘器");
+	}
+
+	@Test
+	public void cateRecommGoodsBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOME_GRIDCATE_RCMD, HomeTemplateCateRecommGoods.class, "电饭煲"), "电饭煲");
+	}
+
+	@Test
+	public void homemallRecommGoodsBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOME_MIXEDLISTGRID_RCMD, HomeTemplateHomemallRecommGoodsFragment.class, "数码精选"), "数码精选");
+	}
+
+	@Test
+	public void cateAndChildBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOME_BINDCHILD_CATELIST, HomeTemplateCateAndChild.class, "格力"), "格力");
+	}
+
+	@Test
+	public void companySlideBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYL_EPORTAL_CUBE, HomeTemplateCompanySlideFragment.class, "春节营业时间调整"), "春节营业时间调整");
+	}
+
+	@Test
+	public void companyGeneralBannerAfterViewRecreation() {
+		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYL_EPORTAL_GENERAL, HomeTemplateCompanyGeneral.class, "新品"), "新品");
 	}
 
 	@Test
