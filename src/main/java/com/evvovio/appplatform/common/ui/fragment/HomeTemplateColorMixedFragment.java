@@ -116,7 +116,8 @@ public class HomeTemplateColorMixedFragment extends HomeFragment implements Resp
     }
 
     public void addHeadView() {
-        if (imageAdapter == null) {
+        // A recreated view's new pager has no adapter yet, so it gets one of its own.
+        if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
             imageTitle.setText(bannerList.get(PAGE_ONE).getName());
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             viewPager.setAdapter(imageAdapter);
@@ -233,9 +234,10 @@ public class HomeTemplateColorMixedFragment extends HomeFragment implements Resp
         if (bannerList == null || bannerList.isEmpty()) {
             bannerLayout.setVisibility(View.GONE);
         } else {
+            bannerLayout.setVisibility(View.VISIBLE);
             addHeadView();
             if (themeStyle != null) {
-                if (themeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
+                if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
                     Utils.refresh(viewPager, bannerList.size());
                 }
             }

@@ -121,7 +121,8 @@ public class HomeTemplateCustomCubeFragment extends HomeFragment implements Resp
 	 * 添加头部视图 
 	 */
 	public void addHeadView() {
-		if (imageAdapter == null) {
+		// A recreated view's new pager has no adapter yet, so it gets one of its own.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			imageTitle.setText(bannerList.get(0).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
@@ -231,10 +232,10 @@ public class HomeTemplateCustomCubeFragment extends HomeFragment implements Resp
 		categories = BaseApplication.getInstance().getGeneralCates();
 
 		if (bannerList != null && !bannerList.isEmpty()) {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
-			// getControlChangeAuto() must not be null when a theme is present. Only "1" starts
-			// automatic paging.
-			if (themeStyle != null && themeStyle.getControlChangeAuto().equals("1")) {
+			// Only "1" starts automatic paging; a theme without the flag leaves it off.
+			if (themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())) {
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		} else {

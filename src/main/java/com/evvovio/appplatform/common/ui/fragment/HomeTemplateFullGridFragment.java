@@ -130,15 +130,16 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
         mCategories = BaseApplication.getInstance().getGeneralCates();
 
         if (mBannerList != null && !mBannerList.isEmpty()) {
+            mBannerLayout.setVisibility(View.VISIBLE);
             addHeadView();
             // Auto-scroll only when the theme's control value is the string "1"; a null control
-            // value throws here.
-            if (mThemeStyle != null && mThemeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
+            // value leaves it off.
+            if (mThemeStyle != null && String.valueOf("1").equals(mThemeStyle.getControlChangeAuto())) {
                 Utils.refresh(mViewPager, mBannerList.size());
             }
         } else {
-            // With no slides the whole banner area is hidden, but it is never made visible again
-            // if a later response brings slides.
+            // With no slides the whole banner area is hidden; a later response with slides shows it
+            // again.
             mBannerLayout.setVisibility(View.GONE);
         }
 
@@ -147,11 +148,12 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
     }
 
     /**
-     * On the first call the pager, indicator and page listener are built; later calls (cached then
-     * network data) only hand the new list to the existing adapter.
+     * On the first call for a pager the pager, indicator and page listener are built; later calls
+     * (cached then network data) only hand the new list to the existing adapter. A recreated view's
+     * new pager is built again.
      */
     public void addHeadView() {
-        if (mImageAdapter == null) {
+        if (mImageAdapter == null || mViewPager.getAdapter() != mImageAdapter) {
             // mBannerList is non-empty here, because paddingData checks that before calling.
             mImageTitle.setText(mBannerList.get(0).getName());
             mImageAdapter = new ImageAdapter(mActivity, mBannerList, mViewPager);

@@ -82,8 +82,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
     private RedCirclePageIndicator cateBannerViewpagerIndicator;
     private CateBannerAdapter cateBannerAdapter;
     /**
-     * Created when the field is declared and only ever appended to. A repeated response adds more
-     * pages instead of replacing them.
+     * Created when the field is declared and refilled by each response, which replaces the pages.
      */
     private List<CateList> cateList = new ArrayList<CateList>();
 
@@ -225,7 +224,8 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
     };
 
     public void addHeadView() {
-        if (imageAdapter == null) {
+        // A recreated view's new pager has no adapter yet, so it gets one of its own.
+        if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
             imageTitle.setText(bannerList.get(0).getName());
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             viewPager.setAdapter(imageAdapter);
@@ -253,7 +253,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
     }
 
     public void addGridView() {
-        if (cateBannerAdapter == null) {
+        if (cateBannerAdapter == null || cateBannerViewpager.getAdapter() != cateBannerAdapter) {
             cateBannerAdapter = new CateBannerAdapter(mActivity, cateList);
             cateBannerViewpager.setAdapter(cateBannerAdapter);
             // The limit equals the page count, so all category pages stay built.
@@ -298,7 +298,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
         } else {
             addHeadView();
             // Unlike the grid template, this compares getControlChangeAuto directly with "1".
-            if(themeStyle!=null&&themeStyle.getControlChangeAuto().equals(String.valueOf("1"))){
+            if(themeStyle!=null&&String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
                 Utils.refresh(viewPager, bannerList.size());
             }
         }
@@ -306,6 +306,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
         // Integer division drops the remainder. For example, 10 categories make 2 pages (indices
         // 0–7), and categories 8 and 9 are never shown.
         int colnumNum = length / 4;
+        cateList.clear();
         if (length >0) {
             if (colnumNum > 0) {
                 for (int i = 0; i < colnumNum; i++) {

@@ -117,11 +117,12 @@ public class HomeTemplateImageCubeFragment extends HomeFragment implements Respo
 		if (bannerList == null || bannerList.isEmpty()) {
 			bannerLayout.setVisibility(View.GONE);
 		} else {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 			
 			// Auto-paging starts only when the theme's control flag is the string "1"; a null flag
-			// with a non-null theme throws here.
-			if (themeStyle != null && themeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
+			// leaves it off.
+			if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		}
@@ -257,9 +258,9 @@ public class HomeTemplateImageCubeFragment extends HomeFragment implements Respo
 	}
 	
 	public void addHeadView() {
-		// The adapter is built once; later replies only swap its data, so the page listener and
-		// indicator are not set up again.
-		if (imageAdapter == null) {
+		// The adapter is built once per pager; later replies to the same view only swap its data,
+		// so the page listener and indicator are not set up again. A recreated view gets its own.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);

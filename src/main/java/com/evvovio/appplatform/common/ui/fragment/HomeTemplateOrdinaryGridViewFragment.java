@@ -105,9 +105,9 @@ public class HomeTemplateOrdinaryGridViewFragment extends HomeFragment
 	}
 
 	public void addHeadView() {
-		// The adapter and the page listener are set up once; later responses only swap in the new
-		// banner data.
-		if (imageAdapter == null) {
+		// The adapter and the page listener are set up once per pager; later responses only swap in
+		// the new banner data. A recreated view's new pager gets them again.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			// This indexes page 0, so bannerList must not be empty; paddingData calls this only
 			// when it has items.
 			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
@@ -201,17 +201,18 @@ public class HomeTemplateOrdinaryGridViewFragment extends HomeFragment
 		categories = BaseApplication.getInstance().getGeneralCates();
 		// 如果存在bannerList,展示相应控件,否则隐藏
 		if (bannerList != null && !bannerList.isEmpty()) {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
-			// Auto-rotation runs only when the theme's control flag is "1". getControlChangeAuto()
-			// must not return null here.
+			// Auto-rotation runs only when the theme's control flag is "1"; a theme without the
+			// flag leaves it off.
 			if (null != themeStyle
-					&& themeStyle.getControlChangeAuto().equals("1")) {
+					&& "1".equals(themeStyle.getControlChangeAuto())) {
 				// 对图片进行轮播
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		} else {
-			// Hides the banner area when there are no slides. Nothing shows it again if a later
-			// response does have slides.
+			// Hides the banner area when there are no slides; a later response with slides shows it
+			// again.
 			bannerLayout.setVisibility(View.GONE);
 		}
 

@@ -117,9 +117,9 @@ public class HomeTemplateSemitransparentFragment extends HomeFragment implements
 	}
 
 	public void addHeadView() {
-		// The adapter and the page listener are set up once; later responses only swap in the new
-		// banner data.
-		if (imageAdapter == null) {
+		// The adapter and the page listener are set up once per pager; later responses only swap in
+		// the new banner data. A recreated view's new pager gets them again.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			// This indexes page 0, so bannerList must not be empty; paddingData checks for that
 			// first.
 			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
@@ -207,10 +207,11 @@ public class HomeTemplateSemitransparentFragment extends HomeFragment implements
 		categories = BaseApplication.getInstance().getGeneralCates();
 		// bannerList must not be null here, because there is no null check before isEmpty().
 		if (!bannerList.isEmpty()) {
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 		} else {
-			// Hides the banner area when there are no slides. Nothing shows it again if a later
-			// response does have slides.
+			// Hides the banner area when there are no slides; a later response with slides shows
+			// it again.
 			bannerLayout.setVisibility(View.GONE);
 		}
 
@@ -223,6 +224,7 @@ public class HomeTemplateSemitransparentFragment extends HomeFragment implements
 			// one file. An IOException is only logged.
 			open = getActivity().getAssets().open(viewFlowList.get(0));
 			Bitmap bitmap = BitmapFactory.decodeStream(open);
+			open.close();
 			img.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();

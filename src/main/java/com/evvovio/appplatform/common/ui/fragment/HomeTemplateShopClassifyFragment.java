@@ -85,9 +85,10 @@ public class HomeTemplateShopClassifyFragment extends HomeFragment implements Re
 
     /****************************************** 配置广告视图 ****************************************************/
     public void addHeadView() {
-        // The adapter and page listener are built once; later responses, such as network data
-        // after cache data, only swap the data through refreshDatas.
-        if (imageAdapter == null) {
+        // The adapter and page listener are built once per pager; later responses, such as network
+        // data after cache data, only swap the data through refreshDatas. A recreated view's new
+        // pager gets them again.
+        if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
             // Callers must ensure bannerList is non-empty, since the first title is read from
             // index 0.
             imageTitle.setText(bannerList.get(PAGE_ONE).getName());
@@ -149,10 +150,11 @@ public class HomeTemplateShopClassifyFragment extends HomeFragment implements Re
         // banner
         bannerList = result.getMallCategoryTelemplate().getSlides();
         if (bannerList != null && !bannerList.isEmpty()) {
+            bannerLayout.setVisibility(View.VISIBLE);
             addHeadView();
             // Auto-scroll only runs when the theme is loaded and its auto-change flag is "1"; a
-            // null flag value would throw here.
-            if ((themeStyle != null) && themeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
+            // null flag value leaves it off.
+            if ((themeStyle != null) && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
                 Utils.refresh(viewPager, bannerList.size());
             }
         } else {

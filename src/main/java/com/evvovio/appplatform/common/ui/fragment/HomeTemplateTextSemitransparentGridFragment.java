@@ -101,9 +101,9 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 	}
 
 	public void addHeadView() {
-		// The pager, indicator and listener are built once; later responses only refresh the
-		// adapter data.
-		if (imageAdapter == null) {
+		// The pager, indicator and listener are built once per pager; later responses only refresh
+		// the adapter data. A recreated view's new pager gets them again.
+		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			// Callers must ensure bannerList is non-empty; paddingData checks this before calling.
 			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
@@ -172,6 +172,7 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 		// setting viewflow data
 		if (bannerList.size() > 0) {
 			// An empty slide list hides the whole banner area instead of building an empty pager.
+			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 		} else {
 			bannerLayout.setVisibility(View.GONE);
@@ -185,6 +186,7 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 			// get(1) throws IndexOutOfBoundsException, which this catch does not handle.
 			inputStream = getActivity().getAssets().open(viewFlowList.get(1));
 			img.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

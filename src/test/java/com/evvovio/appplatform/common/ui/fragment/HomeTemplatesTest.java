@@ -212,6 +212,50 @@ public class HomeTemplatesTest extends AppTestCase {
 	}
 
 	@Test
+	public void imageCubeBannerInRecreatedView() {
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_IMAGE_CUBE, HomeTemplateImageCubeFragment.class, "秒杀专区");
+	}
+
+	@Test
+	public void colorMixedBannerInRecreatedView() {
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_COLOR_MIXED, HomeTemplateColorMixedFragment.class, "产品展示");
+	}
+
+	@Test
+	public void customCubeBannerInRecreatedView() {
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_CUSTOM_CUBE, HomeTemplateCustomCubeFragment.class, "产品展示");
+	}
+
+	@Test
+	public void fullGridBannerInRecreatedView() {
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_SUDOKU, HomeTemplateFullGridFragment.class, "大转盘");
+	}
+
+	@Test
+	public void ordinaryGridBannerInRecreatedView() {
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_NORMAL_GRIDVIEW, HomeTemplateOrdinaryGridViewFragment.class, "产品展示");
+	}
+
+	/**
+	 * With a theme that has no auto-change flag, the banner shows, and shows again once the
+	 * template's view is recreated (detached and attached, as on a return from the back stack) and
+	 * the reply has arrived.
+	 */
+	private static void assertBannerInRecreatedView(String homeStyle, Class<?> template, String lastShown) {
+		server.data().getAsJsonObject("theme").remove("controlChangeAuto");
+		HomeActivity home = home(homeStyle, template, lastShown);
+		assertBanner(home);
+		android.support.v4.app.FragmentManager manager = home.getSupportFragmentManager();
+		android.support.v4.app.Fragment fragment = manager.findFragmentById(R.id.home_content);
+		manager.beginTransaction().detach(fragment).commit();
+		manager.executePendingTransactions();
+		manager.beginTransaction().attach(fragment).commit();
+		manager.executePendingTransactions();
+		waitFor(() -> texts(home).contains(lastShown));
+		assertBanner(home);
+	}
+
+	@Test
 	public void customCubeShowsRowsOfThree() {
 		HomeActivity home = home(AppGrobalVars.HOMESTYLE_CUSTOM_CUBE, HomeTemplateCustomCubeFragment.class, "产品展示");
 		assertEquals(CATES, texts(home.findViewById(R.id.category_layout)));

@@ -117,6 +117,36 @@ public class ImageBannerTemplatesTest extends AppTestCase {
 	}
 
 	@Test
+	public void semitransparentBannerInRecreatedView() {
+		server.data().getAsJsonArray("slides").remove(2);
+		open(AppGrobalVars.HOMESTYLE_SEMITRANSPARENT_GRIDVIEW, HomeTemplateSemitransparentFragment.class, "新品上市");
+		recreateView();
+		assertBannerRotatesThroughTwoSlides();
+	}
+
+	@Test
+	public void textSemitransparentGridBannerInRecreatedView() {
+		server.data().getAsJsonArray("slides").remove(2);
+		open(AppGrobalVars.HOMESTYLE_TEXT_SEMITRANSPARENT, HomeTemplateTextSemitransparentGridFragment.class, "新品上市");
+		recreateView();
+		assertBannerRotatesThroughTwoSlides();
+	}
+
+	/**
+	 * Detaches and attaches the template, as on a return from the back stack, and waits for the
+	 * network reply, which starts the new banner's rotation.
+	 */
+	private void recreateView() {
+		android.support.v4.app.FragmentManager manager = home.getSupportFragmentManager();
+		android.support.v4.app.Fragment fragment = manager.findFragmentById(R.id.home_content);
+		manager.beginTransaction().detach(fragment).commit();
+		manager.executePendingTransactions();
+		manager.beginTransaction().attach(fragment).commit();
+		manager.executePendingTransactions();
+		waitFor(() -> content.findViewById(R.id.list_banner_viewpager).getTag(R.id.auto_rotate) != null);
+	}
+
+	@Test
 	public void customList() {
 		open(AppGrobalVars.HOMESTYL_CUSTOM_LIST, HomeTemplateCustomListFragment.class, "新品上市");
 		assertTrue(ASSETS.contains(colour(content.findViewById(R.id.aaaa))));

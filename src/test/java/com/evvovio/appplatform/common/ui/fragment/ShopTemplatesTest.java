@@ -223,6 +223,39 @@ public class ShopTemplatesTest extends AppTestCase {
 	}
 
 	@Test
+	public void shopClassifyBannerInRecreatedView() {
+		recreatedHome(AppGrobalVars.HOMESTYL_SHOP_CLASSSIFY, HomeTemplateShopClassifyFragment.class, "手机");
+	}
+
+	@Test
+	public void listcateRcmdBannerAndCategoryPagesInRecreatedView() {
+		HomeActivity home = recreatedHome(AppGrobalVars.HOME_LISTCATE_RCMD, HomeTemplateHomeListcateRcmdFragment.class, "新品上架");
+		ViewPager pages = home.findViewById(R.id.cate_banner_viewpager);
+		assertEquals(3, pages.getAdapter().getCount());
+		assertEquals(CATES.subList(0, 4), texts(pages.getChildAt(0)));
+	}
+
+	/**
+	 * Opens the home with a theme that has no auto-change flag, its banner showing the three slides,
+	 * and recreates the template's view (detached and attached, as on a return from the back
+	 * stack); once the replies have arrived the new banner shows them again.
+	 */
+	private static HomeActivity recreatedHome(String homeStyle, Class<?> template, String lastShown) {
+		server.data().getAsJsonObject("theme").remove("controlChangeAuto");
+		HomeActivity home = home(homeStyle, template, lastShown);
+		assertEquals(3, ((ViewPager) home.findViewById(R.id.list_banner_viewpager)).getAdapter().getCount());
+		android.support.v4.app.FragmentManager manager = home.getSupportFragmentManager();
+		android.support.v4.app.Fragment fragment = manager.findFragmentById(R.id.home_content);
+		manager.beginTransaction().detach(fragment).commit();
+		manager.executePendingTransactions();
+		manager.beginTransaction().attach(fragment).commit();
+		manager.executePendingTransactions();
+		waitFor(() -> texts(home).contains(lastShown));
+		assertEquals(3, ((ViewPager) home.findViewById(R.id.list_banner_viewpager)).getAdapter().getCount());
+		return home;
+	}
+
+	@Test
 	public void homemallRecommGoodsShowsColumnsGridRowsAndCarousel() {
 		HomeActivity home = home(AppGrobalVars.HOME_MIXEDLISTGRID_RCMD, HomeTemplateHomemallRecommGoodsFragment.class, "数码精选");
 		assertEquals(CATES.subList(0, 4), List.of(R.id.colnum1_tv, R.id.colnum2_tv, R.id.colnum3_tv, R.id.colnum4_tv)
