@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +22,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -40,6 +44,7 @@ import com.google.gson.JsonParser;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
@@ -53,6 +58,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +77,8 @@ public class ChatTest extends AppTestCase {
 	private final String nonce = "#" + System.nanoTime();
 	/** The app has sent its presence: messages reach it live, no longer as offline messages. */
 	private volatile boolean appOnline;
+	/** The message service the chat screen started. */
+	private ServiceController<IMMessageService> chatService;
 
 	@Before
 	public void setUp() {
@@ -109,10 +117,15 @@ public class ChatTest extends AppTestCase {
 
 	/** The service sends a text chat message (JSON body) to the app's user. */
 	private void serviceSays(String content) {
+		says(service, "在线客服", content);
+	}
+
+	/** A client sends a text chat message (JSON body) under the name to the app's user. */
+	private static void says(XMPPConnection from, String name, String content) {
 		Message message = new Message(USER, Message.Type.chat);
-		message.setBody("{\"type\":\"1\",\"category\":\"1\",\"name\":\"在线客服\",\"content\":\"" + content
+		message.setBody("{\"type\":\"1\",\"category\":\"1\",\"name\":\"" + name + "\",\"content\":\"" + content
 				+ "\",\"timeSend\":\"2024-05-01 10:20:30\"}");
-		service.sendPacket(message);
+		from.sendPacket(message);
 	}
 
 	/** The next message from the app the service gets whose content holds the part. */
@@ -133,7 +146,13 @@ public class ChatTest extends AppTestCase {
 
 	/** Fills the chat login screen and taps login. */
 	private static ActivityController<LoginActivity> login(String password) {
+		return login(password, false);
+	}
+
+	/** Fills the chat login screen, ticks the remember box or not and taps login. */
+	private static ActivityController<LoginActivity> login(String password, boolean remember) {
 		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		((CheckBox) login.get().findViewById(R.id.regist_check)).setChecked(remember);
 		EditText account = login.get().findViewById(R.id.userland_user);
 		account.setText("13800000000");
 		shadowOf(login.get()).setCurrentFocus(account);
@@ -149,7 +168,7 @@ public class ChatTest extends AppTestCase {
 		login.destroy();
 		XmppConnectionManager.getInstance().getConnectionObject()
 				.addPacketSendingListener(packet -> appOnline = true, new PacketTypeFilter(Presence.class));
-		Robolectric.buildService(IMMessageService.class, shadowOf(chat).getNextStartedService()).create()
+		chatService = Robolectric.buildService(IMMessageService.class, shadowOf(chat).getNextStartedService()).create()
 				.startCommand(0, 1);
 		return chat;
 	}
@@ -174,6 +193,25 @@ public class ChatTest extends AppTestCase {
 		openChat();
 		assertEquals("13800000000", BaseApplication.getInstance().getLogId());
 		assertTrue(XmppConnectionManager.getInstance().getConnection().getRoster().contains("zgyjsp@merchants"));
+	}
+
+	@Test
+	public void chatPasswordIsKeptOnlyWhileRemembered() {
+		login("000000", true);
+		waitFor(() -> text(R.string.login_fail).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("000000", shownPassword());
+		ShadowToast.reset();
+		login("000000", false);
+		waitFor(() -> text(R.string.login_fail).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", shownPassword());
+		assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("xmpp_account", Context.MODE_PRIVATE)
+				.getString("password", null));
+	}
+
+	/** The password the chat login screen shows when it opens. */
+	private static String shownPassword() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		return ((EditText) login.findViewById(R.id.userland_pass)).getText().toString();
 	}
 
 	@Test
@@ -218,6 +256,48 @@ public class ChatTest extends AppTestCase {
 	}
 
 	@Test
+	public void offlineMessageFetchedTooLateShowsAtNextLogin() throws Exception {
+		serviceOnline();
+		serviceSays("离线" + nonce);
+		OnLineMessageActivity chat = next(login("123456").get(), OnLineMessageActivity.class);
+		int timeout = SmackConfiguration.getPacketReplyTimeout();
+		SmackConfiguration.setPacketReplyTimeout(1); // the server's answer to the fetch comes too late
+		try {
+			Robolectric.buildService(IMMessageService.class, shadowOf(chat).getNextStartedService()).create()
+					.startCommand(0, 1);
+			idle(2000);
+		} finally {
+			SmackConfiguration.setPacketReplyTimeout(timeout);
+		}
+		XmppConnectionManager.getInstance().disconnect(true);
+		BaseApplication.getInstance().setLogId("");
+
+		OnLineMessageActivity again = openChat();
+		waitFor(() -> shown(again).contains("离线" + nonce));
+	}
+
+	@Test
+	public void notificationOpensChatOfLatestSender() throws Exception {
+		serviceOnline();
+		other = connect("13900000000", Utils.get32MD5Str("654321"), "test");
+		Context context = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+		home.topActivity = new ComponentName(context, "com.evvovio.appplatform.common.ui.HomeActivity");
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(home));
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		openChat();
+		waitFor(() -> appOnline);
+		serviceSays("您好" + nonce);
+		waitFor(() -> shadowOf(notifications).getNotification(0) != null);
+		says(other, "顾客", "你好" + nonce);
+		waitFor(() -> "顾客".equals(shadowOf(notifications).getNotification(0).tickerText));
+
+		Intent tapped = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
+		assertEquals("13900000000@merchants", tapped.getStringExtra("jid"));
+	}
+
+	@Test
 	public void pictureFromAppArrivesAtService() throws Exception {
 		serviceOnline();
 		PacketCollector collector = service.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
@@ -246,11 +326,12 @@ public class ChatTest extends AppTestCase {
 	}
 
 	@Test
-	public void fileFromServiceIsReceived() throws Exception {
+	public void fileFromServiceIsReceivedOnce() throws Exception {
 		serviceOnline();
 		OnLineMessageActivity chat = openChat();
 		XMPPConnection app = XmppConnectionManager.getInstance().getConnectionObject();
 		waitFor(() -> ServiceDiscoveryManager.getInstanceFor(app).includesFeature("http://jabber.org/protocol/si"));
+		chatService.startCommand(0, 2); // the chat screen opened again starts the service again
 		idle(500);
 		File file = File.createTempFile("price", ".txt");
 		Files.write(file.toPath(), ("价目表" + nonce).getBytes("UTF-8"));
@@ -259,6 +340,8 @@ public class ChatTest extends AppTestCase {
 		waitFor(() -> shown(chat).contains("文件：" + file.getName() + " 状态：成功"));
 		File got = new File(Environment.getExternalStorageDirectory(), "chat/file/" + file.getName());
 		assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(got.toPath()));
+		OnLineMessageActivity again = Robolectric.buildActivity(OnLineMessageActivity.class).setup().get();
+		assertEquals(1, shown(again).stream().filter(text -> text.contains(file.getName())).count());
 	}
 
 	@Test

@@ -114,6 +114,7 @@ public class IMMessageService extends Service {
 
 	@Override
 	public void onDestroy() {
+		handler = null;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -166,6 +167,9 @@ public class IMMessageService extends Service {
 
 		if (XmppConnectionManager.getInstance().getConnectionObject() != null) {
 			XmppConnectionManager.getInstance().getConnectionObject().getChatManager();
+			if (recFileTransferListener != null) { // 再次启动时撤下上次的监听, 否则同一文件收两遍
+				fileTransferManager.removeFileTransferListener(recFileTransferListener);
+			}
 			fileTransferManager = new FileTransferManager(XmppConnectionManager.getInstance().getConnectionObject());
 			recFileTransferListener = new RecFileTransferListener();
 			fileTransferManager.addFileTransferListener(recFileTransferListener);
@@ -183,6 +187,7 @@ public class IMMessageService extends Service {
 			}
 		} catch (XMPPException e) {
 			e.printStackTrace();
+			offlineManager = null; // 没取回就不删除, 离线消息留在服务器上下次再取
 		}
 		try {
 			if (offlineManager != null) {
@@ -303,7 +308,7 @@ public class IMMessageService extends Service {
 		Intent notifyIntent = new Intent(this, cls);
 		notifyIntent.putExtra("jid", jid);
 		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		PendingIntent appIntent = PendingIntent.getActivity(this, 0,notifyIntent, 0);
+		PendingIntent appIntent = PendingIntent.getActivity(this, 0,notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification myNoti = new Notification();
 		myNoti.flags = Notification.FLAG_AUTO_CANCEL;
 		myNoti.icon = iconId;

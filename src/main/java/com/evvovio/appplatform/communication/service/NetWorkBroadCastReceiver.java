@@ -22,10 +22,10 @@ public class NetWorkBroadCastReceiver extends BroadcastReceiver {
 		NetworkInfo info = manager.getActiveNetworkInfo();
 
 		if (info == null || !info.isAvailable()) {
+			BaseApplication.getInstance().setNetworkEnable(false);
 			// 如果之前未处于断网状态
 			if (lastState != UNUNITED && BaseApplication.getInstance().getmContext() != null) {
 				ShowToast.showToast(BaseApplication.getInstance().getmContext(),context.getString(R.string.net_connecte));
-				BaseApplication.getInstance().setNetworkEnable(false);
 				lastState = UNUNITED;
 			}
 		} else {

@@ -28,7 +28,7 @@ import com.evvovio.zgyjsp.R;
 public class LoginActivity extends BaseActivity {
 
     class ConnectionOutTimeProcess implements Runnable {
-        public boolean running = false;
+        public volatile boolean running = false;
         private Thread thread = null;
         private long startTime = 0;
 
@@ -40,6 +40,7 @@ public class LoginActivity extends BaseActivity {
                 // 20s全局超时
                 if ((current - startTime) > 20000L) {
                     mHandler.sendEmptyMessage(LOGIN_OUT_TIME);
+                    break;
                 }
                 try {
                     Thread.sleep(10);
@@ -134,13 +135,14 @@ public class LoginActivity extends BaseActivity {
      */
 
     private void login(final String account, final String pwd) {
+        final boolean remember = savePwd.isChecked();
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                // 明文密码存入本地
+                // 勾选记住密码时才把明文密码存入本地
                 new SaveToSharePreference().saveAccount(LoginActivity.this,
-                        account, pwd);
+                        account, remember ? pwd : null);
                 // 对密码进行加密
                 String passwd = Utils.get32MD5Str(pwd);
                 boolean result = XmppConnectionManager.getInstance().login(
@@ -252,6 +254,8 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     SharedPreferencesUtils.getInstance(LoginActivity.this)
                             .put("XMPP_LOGIN_REMEMBER", false, false);
+                    SharedPreferencesUtils.getInstance(LoginActivity.this)
+                            .put("XMPP_LOGIN_PASSWORD", "", false);
                 }
 
                 super.showProgress();

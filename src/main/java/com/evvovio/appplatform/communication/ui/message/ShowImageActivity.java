@@ -25,7 +25,7 @@ public class ShowImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.show_image_activity);
-        SmackAndroid.init(this);
+        SmackAndroid.init(getApplicationContext());
         ((BaseApplication) getApplication()).addActivity(this);
         
         BaseApplication.getInstance().addCurrentActivity(this);
