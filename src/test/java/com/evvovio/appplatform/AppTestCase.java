@@ -78,16 +78,22 @@ public abstract class AppTestCase {
 	 * slides.
 	 */
 	protected static void assertBannerAfterRecreate(HomeActivity home, String lastShown) {
+		Fragment template = recreateTemplateView(home);
+		waitFor(() -> texts(template.getView()).contains(lastShown));
+		ViewPager pager = template.getView().findViewById(R.id.list_banner_viewpager);
+		assertNotNull(pager.getAdapter());
+		assertEquals(3, pager.getAdapter().getCount());
+	}
+
+	/** Detaches and attaches the home's template, as on a return from the back stack. */
+	protected static Fragment recreateTemplateView(HomeActivity home) {
 		FragmentManager manager = home.getSupportFragmentManager();
 		Fragment template = manager.findFragmentById(R.id.home_content);
 		manager.beginTransaction().detach(template).commit();
 		manager.executePendingTransactions();
 		manager.beginTransaction().attach(template).commit();
 		manager.executePendingTransactions();
-		waitFor(() -> texts(template.getView()).contains(lastShown));
-		ViewPager pager = template.getView().findViewById(R.id.list_banner_viewpager);
-		assertNotNull(pager.getAdapter());
-		assertEquals(3, pager.getAdapter().getCount());
+		return template;
 	}
 
 	/** Runs the main looper until the condition holds (at most 15 s). */

@@ -297,14 +297,7 @@ public class HomeTemplatesTest extends AppTestCase {
 	private static void assertBannerInRecreatedView(String homeStyle, Class<?> template, String lastShown) {
 		server.data().getAsJsonObject("theme").remove("controlChangeAuto");
 		HomeActivity home = home(homeStyle, template, lastShown);
-		assertBanner(home);
-		android.support.v4.app.FragmentManager manager = home.getSupportFragmentManager();
-		android.support.v4.app.Fragment fragment = manager.findFragmentById(R.id.home_content);
-		manager.beginTransaction().detach(fragment).commit();
-		manager.executePendingTransactions();
-		manager.beginTransaction().attach(fragment).commit();
-		manager.executePendingTransactions();
-		waitFor(() -> texts(home).contains(lastShown));
+		assertBannerAfterRecreate(home, lastShown);
 		assertBanner(home);
 	}
 

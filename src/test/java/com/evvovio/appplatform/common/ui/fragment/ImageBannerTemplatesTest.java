@@ -137,12 +137,7 @@ public class ImageBannerTemplatesTest extends AppTestCase {
 	 * network reply, which starts the new banner's rotation.
 	 */
 	private void recreateView() {
-		android.support.v4.app.FragmentManager manager = home.getSupportFragmentManager();
-		android.support.v4.app.Fragment fragment = manager.findFragmentById(R.id.home_content);
-		manager.beginTransaction().detach(fragment).commit();
-		manager.executePendingTransactions();
-		manager.beginTransaction().attach(fragment).commit();
-		manager.executePendingTransactions();
+		recreateTemplateView(home);
 		waitFor(() -> content.findViewById(R.id.list_banner_viewpager).getTag(R.id.auto_rotate) != null);
 	}
 

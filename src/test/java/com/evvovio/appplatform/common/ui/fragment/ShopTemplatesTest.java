@@ -291,15 +291,7 @@ public class ShopTemplatesTest extends AppTestCase {
 	private static HomeActivity recreatedHome(String homeStyle, Class<?> template, String lastShown) {
 		server.data().getAsJsonObject("theme").remove("controlChangeAuto");
 		HomeActivity home = home(homeStyle, template, lastShown);
-		assertEquals(3, ((ViewPager) home.findViewById(R.id.list_banner_viewpager)).getAdapter().getCount());
-		android.support.v4.app.FragmentManager manager = home.getSupportFragmentManager();
-		android.support.v4.app.Fragment fragment = manager.findFragmentById(R.id.home_content);
-		manager.beginTransaction().detach(fragment).commit();
-		manager.executePendingTransactions();
-		manager.beginTransaction().attach(fragment).commit();
-		manager.executePendingTransactions();
-		waitFor(() -> texts(home).contains(lastShown));
-		assertEquals(3, ((ViewPager) home.findViewById(R.id.list_banner_viewpager)).getAdapter().getCount());
+		assertBannerAfterRecreate(home, lastShown);
 		return home;
 	}
 
