@@ -179,7 +179,7 @@ public class CommonListActivity extends BaseActivity {
                     frameLayout.removeAllViews();
                     frameLayout.addView(headView);
                     imageAdapter.refreshDatas(bannerList);
-                    if (themeStyle != null && themeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
+                    if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
                         imageAdapter.start();
                     }
                 }

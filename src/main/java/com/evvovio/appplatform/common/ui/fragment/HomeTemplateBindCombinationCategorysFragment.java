@@ -317,8 +317,8 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 			// 图片轮播
 			addHeadView();
 			// Auto-scroll runs only when the theme is set and its auto-change flag is exactly "1".
-			// A theme whose flag is null would throw here.
-			if(themeStyle!=null &&themeStyle.getControlChangeAuto().equals(String.valueOf("1"))){
+			// A theme whose flag is null leaves it off.
+			if(themeStyle!=null &&String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		}else{

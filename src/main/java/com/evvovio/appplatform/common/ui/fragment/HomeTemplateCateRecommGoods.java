@@ -304,9 +304,9 @@ public class HomeTemplateCateRecommGoods extends HomeFragment implements Respons
         } else {
             addHeadView();
             if (themeStyle != null) {
-                // Auto-scroll only starts when the theme's ControlChangeAuto value is "1". A null
-                // value there would throw.
-                if (themeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
+                // Auto-scroll only starts when the theme's ControlChangeAuto value is "1"; a null
+                // value leaves it off.
+                if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
                     Utils.refresh(viewPager, bannerList.size());
                 }
             }

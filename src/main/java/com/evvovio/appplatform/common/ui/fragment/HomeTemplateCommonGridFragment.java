@@ -220,9 +220,9 @@ public class HomeTemplateCommonGridFragment extends HomeFragment implements
         } else {	
 			addHeadView();
 			if (null != themeStyle) {
-				// Auto-scrolling starts only when the theme flag is exactly "1". A null flag would
-				// throw here.
-				if(themeStyle.getControlChangeAuto().equals(String.valueOf("1"))){
+				// Auto-scrolling starts only when the theme flag is exactly "1"; a null flag leaves it
+				// off.
+				if(String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
 					Utils.refresh(viewPager, bannerList.size());
 				}
 			}

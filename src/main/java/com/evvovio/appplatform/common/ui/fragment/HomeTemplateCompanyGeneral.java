@@ -227,9 +227,8 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         footCategories = BaseApplication.getInstance().getFootCates();
         if (bannerList != null && !bannerList.isEmpty()) {
             addHeadView();
-            // getControlChangeAuto() is dereferenced directly, so a theme without this value
-            // throws here. Auto-scroll starts only for "1".
-            if (themeStyle != null && themeStyle.getControlChangeAuto().equals(String.valueOf("1"))) {
+            // Auto-scroll starts only for "1"; a theme without this value leaves it off.
+            if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
                 Utils.refresh(viewPager, bannerList.size());
             }
         } else {

@@ -508,9 +508,9 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 		if (banners == null || banners.size() == 0) {
 			viewPager.setVisibility(View.GONE);
 		} else{
-			// Auto-rotation of the banner is enabled only when the theme flag equals "1". A null
-			// flag would throw here.
-			if(themeStyle !=null && themeStyle.getControlChangeAuto().equals(String.valueOf(1))){
+			// Auto-rotation of the banner is enabled only when the theme flag equals "1"; a null
+			// flag leaves it off.
+			if(themeStyle !=null && String.valueOf(1).equals(themeStyle.getControlChangeAuto())){
 				// Passes the banner count so auto-rotation can wrap around.
 				Utils.refresh(viewPager, banners.size());
 			}

@@ -365,11 +365,10 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 		if (bannerList != null && !bannerList.isEmpty()) {
 			addHeadView();
 
-			// Auto-scroll runs only when the theme flag equals "1". A null getControlChangeAuto
-			// throws here.
+			// Auto-scroll runs only when the theme flag equals "1"; a null getControlChangeAuto
+			// leaves it off.
 			if (themeStyle != null
-					&& themeStyle.getControlChangeAuto().equals(
-							String.valueOf("1"))) {
+					&& String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
 				Utils.refresh(viewPager, bannerList.size());
 			}
 

@@ -193,7 +193,9 @@ public class HomeTemplateSemitransparentFragment extends HomeFragment implements
 		mActivity.cancelProgress();
 		CategoryList mallHome = (CategoryList) response;
 		BaseApplication.getInstance().setBanner(mallHome.getSlides());
-		Utils.refresh(viewPager, mallHome.getSlides().size());
+		if (mallHome.getSlides() != null) {
+			Utils.refresh(viewPager, mallHome.getSlides().size());
+		}
 		paddingData(response);
 		super.notifyActivityChange();
 	}
@@ -205,8 +207,8 @@ public class HomeTemplateSemitransparentFragment extends HomeFragment implements
 		bannerList = mallHome.getSlides();
 		BaseApplication.getInstance().resolveCategory(mallHome.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
-		// bannerList must not be null here, because there is no null check before isEmpty().
-		if (!bannerList.isEmpty()) {
+		// A reply without slides (null or empty) hides the banner area.
+		if (bannerList != null && !bannerList.isEmpty()) {
 			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 		} else {

@@ -155,7 +155,9 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 		mActivity.cancelProgress();
 		CategoryList categoryList = (CategoryList) response;
 		BaseApplication.getInstance().setBanner(categoryList.getSlides());
-		Utils.refresh(viewPager, categoryList.getSlides().size());
+		if (categoryList.getSlides() != null) {
+			Utils.refresh(viewPager, categoryList.getSlides().size());
+		}
 		paddingData(response);
 		super.notifyActivityChange();
 	}
@@ -170,8 +172,9 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 		categories = BaseApplication.getInstance().getGeneralCates();
 
 		// setting viewflow data
-		if (bannerList.size() > 0) {
-			// An empty slide list hides the whole banner area instead of building an empty pager.
+		if (bannerList != null && bannerList.size() > 0) {
+			// An empty or absent slide list hides the whole banner area instead of building an
+			// empty pager.
 			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 		} else {

@@ -177,17 +177,17 @@ public class HomeTemplatesTest extends AppTestCase {
 
 	@Test
 	public void carBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_CAR_FIXED, HomeTemplateCarFragment.class, "产品展示"), "产品展示");
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_CAR_FIXED, HomeTemplateCarFragment.class, "产品展示");
 	}
 
 	@Test
 	public void gridPictureBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_GRID_PICTURE, HomeTemplateGridPictureFragment.class, "产品展示"), "产品展示");
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_GRID_PICTURE, HomeTemplateGridPictureFragment.class, "产品展示");
 	}
 
 	@Test
 	public void mashupBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_GRIDVIEW_MIXED, HomeTemplateMashupFragment.class, "产品展示"), "产品展示");
+		assertBannerInRecreatedView(AppGrobalVars.HOMESTYLE_GRIDVIEW_MIXED, HomeTemplateMashupFragment.class, "产品展示");
 	}
 
 	/** The server keeps only its first n general categories. */

@@ -117,6 +117,20 @@ public class ImageBannerTemplatesTest extends AppTestCase {
 	}
 
 	@Test
+	public void semitransparentWithoutSlidesHidesTheBanner() {
+		server.data().remove("slides");
+		open(AppGrobalVars.HOMESTYLE_SEMITRANSPARENT_GRIDVIEW, HomeTemplateSemitransparentFragment.class);
+		assertEquals(View.GONE, content.findViewById(R.id.fl).getVisibility());
+	}
+
+	@Test
+	public void textSemitransparentGridWithoutSlidesHidesTheBanner() {
+		server.data().remove("slides");
+		open(AppGrobalVars.HOMESTYLE_TEXT_SEMITRANSPARENT, HomeTemplateTextSemitransparentGridFragment.class);
+		assertEquals(View.GONE, content.findViewById(R.id.fl).getVisibility());
+	}
+
+	@Test
 	public void semitransparentBannerInRecreatedView() {
 		server.data().getAsJsonArray("slides").remove(2);
 		open(AppGrobalVars.HOMESTYLE_SEMITRANSPARENT_GRIDVIEW, HomeTemplateSemitransparentFragment.class, "新品上市");

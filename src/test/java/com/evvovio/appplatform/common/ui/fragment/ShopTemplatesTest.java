@@ -171,32 +171,32 @@ public class ShopTemplatesTest extends AppTestCase {
 
 	@Test
 	public void shopBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYLE_MALL_LISTVIEW, HomeTemplateShopFragment.class, "吸尘器"), "吸尘器");
+		recreatedHome(AppGrobalVars.HOMESTYLE_MALL_LISTVIEW, HomeTemplateShopFragment.class, "吸尘器");
 	}
 
 	@Test
 	public void cateRecommGoodsBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOME_GRIDCATE_RCMD, HomeTemplateCateRecommGoods.class, "电饭煲"), "电饭煲");
+		recreatedHome(AppGrobalVars.HOME_GRIDCATE_RCMD, HomeTemplateCateRecommGoods.class, "电饭煲");
 	}
 
 	@Test
 	public void homemallRecommGoodsBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOME_MIXEDLISTGRID_RCMD, HomeTemplateHomemallRecommGoodsFragment.class, "数码精选"), "数码精选");
+		recreatedHome(AppGrobalVars.HOME_MIXEDLISTGRID_RCMD, HomeTemplateHomemallRecommGoodsFragment.class, "数码精选");
 	}
 
 	@Test
 	public void cateAndChildBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOME_BINDCHILD_CATELIST, HomeTemplateCateAndChild.class, "格力"), "格力");
+		recreatedHome(AppGrobalVars.HOME_BINDCHILD_CATELIST, HomeTemplateCateAndChild.class, "格力");
 	}
 
 	@Test
 	public void companySlideBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYL_EPORTAL_CUBE, HomeTemplateCompanySlideFragment.class, "春节营业时间调整"), "春节营业时间调整");
+		recreatedHome(AppGrobalVars.HOMESTYL_EPORTAL_CUBE, HomeTemplateCompanySlideFragment.class, "春节营业时间调整");
 	}
 
 	@Test
 	public void companyGeneralBannerAfterViewRecreation() {
-		assertBannerAfterRecreate(home(AppGrobalVars.HOMESTYL_EPORTAL_GENERAL, HomeTemplateCompanyGeneral.class, "新品"), "新品");
+		recreatedHome(AppGrobalVars.HOMESTYL_EPORTAL_GENERAL, HomeTemplateCompanyGeneral.class, "新品");
 	}
 
 	@Test
