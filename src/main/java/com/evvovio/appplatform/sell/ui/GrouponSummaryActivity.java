@@ -896,7 +896,7 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
                 ResourceUtil.getStringId(context, "group_good_price"),
                 df.format(detail.getShopprice())));
         // 原价显示删除线
-        nowPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        nowPrice.getPaint().setFlags(nowPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 折扣截断为一位小数
         int temp = (int) (bean.getActivityPrice() / detail.getShopprice() * 100);
         double doublePredict = temp / 10.0;
