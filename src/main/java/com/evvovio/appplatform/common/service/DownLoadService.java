@@ -159,6 +159,7 @@ public class DownLoadService extends Service {
 				byte[] buf = new byte[1024];
 				// 缓存
 				FileOutputStream fos = new FileOutputStream(apkFile);
+				try {
 				do {
 					int numRead = is.read(buf);
 					count = count + numRead;
@@ -185,8 +186,11 @@ public class DownLoadService extends Service {
 					}
 					fos.write(buf, 0, numRead);
 				} while (!isCancelUpdate);// 取消后停止下载.
+				} finally {
 				fos.close();
 				is.close();
+				conn.disconnect();
+				}
 			} catch (ConnectTimeoutException e) {
 				Message msg=Message.obtain();
 				msg.what=3;

@@ -845,11 +845,11 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                             break;
 
                         case STATUSOVERDUE:
-                            showToast(ResourceUtil.getStringId(context, "has_use"));
+                            showToast(ResourceUtil.getStringId(context, "past_due"));
                             break;
 
                         case STATUSBEENUSED:
-                            showToast(ResourceUtil.getStringId(context, "past_due"));
+                            showToast(ResourceUtil.getStringId(context, "has_use"));
                             break;
 
                         default:

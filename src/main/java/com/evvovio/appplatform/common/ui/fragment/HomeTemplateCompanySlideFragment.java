@@ -187,7 +187,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 
 					@Override
 					public void onPageScrollStateChanged(int position) {
-						
+						HomeTemplateCompanySlideFragment.this.onPageScrollStateChanged(position);
 					}
 
 					@Override
@@ -920,7 +920,13 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 				if(pageViews.size() == 0 || pageViews.size() == 1){
 					ly.setVisibility(View.GONE);
 				}
-				viewPage.setOnPageChangeListener(this);
+				// The grid pagers only light their dots; the banner arrows follow the banner alone.
+				viewPage.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+					@Override
+					public void onPageSelected(int position) {
+						HomeTemplateCompanySlideFragment.this.onPageSelected(position);
+					}
+				});
 				index = i;
 				colnumMore.setOnClickListener(new OnClickListener() {	
 					@Override

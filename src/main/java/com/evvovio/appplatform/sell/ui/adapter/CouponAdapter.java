@@ -33,9 +33,9 @@ public class CouponAdapter extends BaseListAdapter<StoreCoupon> {
 				format.format(item.getMin_amount()), format.format(item.getMoney())));
 		// 已使用、已过期的优惠券显示状态, 否则显示有效期
 		if (item.getState() == 1) {
-			holder.setText(R.id.item_time, context.getString(R.string.has_use));
-		} else if (item.getState() == 2) {
 			holder.setText(R.id.item_time, context.getString(R.string.past_due));
+		} else if (item.getState() == 2) {
+			holder.setText(R.id.item_time, context.getString(R.string.has_use));
 		} else {
 			holder.setText(R.id.item_time, context.getString(R.string.coupon_end, item.getEnd_date()));
 		}
