@@ -33,7 +33,7 @@ public class ParallelGraphAdapter extends BaseAdapter {
 	 * Starts empty but the constructor and refreshData may replace it with null; getCount
 	 * tolerates null, getItem and getView do not.
 	 */
-	private List<Category> categotylist = new ArrayList<Category>();
+	private List<Category> categoryList = new ArrayList<Category>();
 	private final Context context;
 	class ViewHolder {
 		private TextView vTitle;
@@ -47,21 +47,21 @@ public class ParallelGraphAdapter extends BaseAdapter {
 	private static final int DIVISOR_GETWIDTH = 3;
 	private static final int DIVISOR_GETMOD = 2;
 	
-	public ParallelGraphAdapter(List<Category> categotylist, Context context) {
+	public ParallelGraphAdapter(List<Category> categoryList, Context context) {
 		super();
-		this.categotylist = categotylist;
+		this.categoryList = categoryList;
 		this.context = context;
 		imageLoader = BaseApplication.getInstance().getImageLoader();
 	}
 
 	@Override
 	public int getCount() {
-		return  categotylist == null ? 0 :categotylist.size();
+		return  categoryList == null ? 0 :categoryList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return categotylist.get(position);
+		return categoryList.get(position);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class ParallelGraphAdapter extends BaseAdapter {
 		holder.vTitle.setLayoutParams(titleLayout);
 		holder.vImg.setLayoutParams(imgLayout);
 		
-		Category cateItem = categotylist.get(position);
+		Category cateItem = categoryList.get(position);
 	
 		// An empty or white background falls back to white with default text so the title stays
 		// readable; any other color gets white text.
@@ -139,8 +139,8 @@ public class ParallelGraphAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	public void refreshData(List<Category> categotylist) {
-		this.categotylist = categotylist;
+	public void refreshData(List<Category> categoryList) {
+		this.categoryList = categoryList;
 		notifyDataSetChanged();
 	}
 }
