@@ -92,8 +92,8 @@ public class ParallelGraphAdapter extends BaseAdapter {
         // Five rows fill the remaining height, e.g. 1800 / 5 = 360 px per row.
         int itemheight = screenHeight / 5;
         // Title takes a third of the width and the image the rest, e.g. 1080 px gives 360 and 720.
-        RelativeLayout.LayoutParams titleLayout = new RelativeLayout.LayoutParams(screenWidth / 3, itemheight);
-        RelativeLayout.LayoutParams imgLayout = new RelativeLayout.LayoutParams(screenWidth - screenWidth / 3, itemheight);
+        RelativeLayout.LayoutParams titleLayout = new RelativeLayout.LayoutParams(screenWidth / DIVISOR_GETWIDTH, itemheight);
+        RelativeLayout.LayoutParams imgLayout = new RelativeLayout.LayoutParams(screenWidth - screenWidth / DIVISOR_GETWIDTH, itemheight);
 		// Rows alternate sides: position 0 gives 1 (title left), position 1 gives 0 (image left).
 		// The default branch cannot be reached with divisor 2.
 		switch ((position + 1) % DIVISOR_GETMOD) {
