@@ -655,7 +655,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 		// The region choices come from the areaList extra of the launching intent.
 		final List<AreaList> area = (List<AreaList>) intent.getSerializableExtra("areaList");
 		final RegionGridViewAdapter regionAdapter = new RegionGridViewAdapter(this, area, 0);
-		regionAdapter.isFisrt = false;
+		regionAdapter.markSelected = false;
 		gridRegion.setAdapter(regionAdapter);
 		popup.setBackgroundDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(this, "hotel_border_bg")));
 		popup.setOutsideTouchable(true);

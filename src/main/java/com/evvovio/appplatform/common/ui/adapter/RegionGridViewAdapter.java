@@ -17,7 +17,7 @@ import java.util.List;
 public class RegionGridViewAdapter extends BaseListAdapter<AreaList> {
 
 	/** 是否标出选中的区域, 弹出框里不标 */
-	public boolean isFisrt = true;
+	public boolean markSelected = true;
 	private final int selected;
 
 	public RegionGridViewAdapter(Context context, List<AreaList> areaList, int selected) {
@@ -31,7 +31,7 @@ public class RegionGridViewAdapter extends BaseListAdapter<AreaList> {
 			convertView = LayoutInflater.from(context).inflate(R.layout.region_grid_item, parent, false);
 		}
 		((TextView) convertView).setText(list.get(position).getName());
-		convertView.setBackgroundResource(isFisrt && position == selected
+		convertView.setBackgroundResource(markSelected && position == selected
 				? R.color.big_blue_button_normal : R.color.white);
 		return convertView;
 	}
