@@ -100,10 +100,10 @@ public class SearchResultAdapter extends BaseListAdapter<CommonInfo> {
 	}
 
 	@Override
-	public void refreshData(List<CommonInfo> nesList) {
-		// Replacing the reference, not copying, means later changes to nesList show up on the next
+	public void refreshData(List<CommonInfo> list) {
+		// Replacing the reference, not copying, means later changes to list show up on the next
 		// redraw.
-		this.resultList = nesList;
+		this.resultList = list;
 		notifyDataSetChanged();
 	}
 
