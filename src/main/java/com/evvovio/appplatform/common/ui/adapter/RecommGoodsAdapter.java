@@ -180,8 +180,7 @@ public class RecommGoodsAdapter extends BaseAdapter {
 								context,
 								"com.evvovio.appplatform.sell.ui.ProductDetailActivity");
 						if (intent != null && intent.getComponent() != null) {
-							GoodsItem bean = item;
-							intent.putExtra("productbean", bean);
+							intent.putExtra("productbean", item);
 							intent.putExtra("activity_type", "common");
 							// Only the add-to-cart path sets isshow; a plain row tap opens the
 							// same page without it.
@@ -218,8 +217,7 @@ public class RecommGoodsAdapter extends BaseAdapter {
 										context,
 										"com.evvovio.appplatform.sell.ui.ProductDetailActivity");
 						if (intent != null && intent.getComponent() != null) {
-							GoodsItem bean = item;
-							intent.putExtra("productbean", bean);
+							intent.putExtra("productbean", item);
 							intent.putExtra("activity_type", "common");
 							context.startActivity(intent);
 						}
