@@ -133,7 +133,7 @@ public class NetEaseActivity extends AlertActivity implements
 		// width of 1080 gives 360 * 2 = 720.
 		leftMenuDrawer.setMenuSize(BaseApplication.getInstance()
 				.getScreenWidth()
-				/ THREE * 2);
+				/ THREE * TWO);
 		leftMenuDrawer.setDrawerIndicatorEnabled(true);
 		leftMenuDrawer.setDropShadowEnabled(false);
 		listLeft.setOnItemClickListener(this);
