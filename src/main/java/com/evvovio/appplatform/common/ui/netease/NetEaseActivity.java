@@ -68,7 +68,7 @@ public class NetEaseActivity extends AlertActivity implements
 	public MenuAdapter menuAdapter;
 	private MenuDrawer rightMenuDrawer, leftMenuDrawer;
 	private boolean isNet;
-	private static final int ONE = 0, TWO = 2, THREE = 3, FIVE = 5;
+	private static final int ZERO = 0, TWO = 2, THREE = 3, FIVE = 5;
 
 	private ThemeStyle themeStyle;
 	private ThemeStyle appTheme;
