@@ -12,7 +12,7 @@ import com.evvovio.zgyjsp.R;
 
 public class NetWorkBroadCastReceiver extends BroadcastReceiver {
 
-	private static final int UNUNITED = 3;
+	private static final int DISCONNECTED = 3;
 	// 最后一次网络的情况，断网后不重复提示
 	private static int lastState = -1; 
 
@@ -24,9 +24,9 @@ public class NetWorkBroadCastReceiver extends BroadcastReceiver {
 		if (info == null || !info.isAvailable()) {
 			BaseApplication.getInstance().setNetworkEnable(false);
 			// 如果之前未处于断网状态
-			if (lastState != UNUNITED && BaseApplication.getInstance().getmContext() != null) {
+			if (lastState != DISCONNECTED && BaseApplication.getInstance().getmContext() != null) {
 				ShowToast.showToast(BaseApplication.getInstance().getmContext(),context.getString(R.string.net_connecte));
-				lastState = UNUNITED;
+				lastState = DISCONNECTED;
 			}
 		} else {
 			lastState = -1;
