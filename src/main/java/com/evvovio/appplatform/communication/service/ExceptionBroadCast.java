@@ -26,7 +26,7 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 		Context con = BaseApplication.getInstance().getmContext();
 		if("com.evvovio.appplatform.unline".equals(intent.getAction())) {
 			if(con != null) {
-				showNotifyOhter(con);
+				showNotifyOther(con);
 			}
 		} else if ("com.evvovio.appplatform.onnet".equals(intent.getAction())) {
 			if(con != null) {
@@ -37,12 +37,12 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 				}
 			}
 		} else if ("com.evvovio.appplatform.restart".equals(intent.getAction())) {
-			dissMissDialog();
+			dismissDialog();
 		}
 	}
 
 	
-	private void dissMissDialog() {
+	private void dismissDialog() {
 		if(dialog != null) {
 			dialog.dismiss();
 		}
@@ -92,7 +92,7 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 	 * 账号在其他设备上登陆了
 	 * @param c
 	 */
-	private void showNotifyOhter(final Context c) {
+	private void showNotifyOther(final Context c) {
 		BaseApplication.getInstance().setLogId("");
 		XmppConnectionManager.getInstance().disconnect(true);
 		CustomDialog.Builder builder = new CustomDialog.Builder(c);
