@@ -67,7 +67,7 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 				BaseApplication.getInstance().setNotifyMenuChange(true);
 				BaseApplication.getInstance().setLogId("");
 			}
-		}, c.getString(R.string.confirm), new android.content.DialogInterface.OnClickListener() {
+		}, c.getString(R.string.confirm), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				//清除登录信息
@@ -96,7 +96,7 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 		BaseApplication.getInstance().setLogId("");
 		XmppConnectionManager.getInstance().disconnect(true);
 		CustomDialog.Builder builder = new CustomDialog.Builder(c);
-		builder.setTitle(R.string.logoff_notification).setMessage(c.getString(R.string.offline_details)).setNegativeButton(R.string.cancel, new android.content.DialogInterface.OnClickListener() {
+		builder.setTitle(R.string.logoff_notification).setMessage(c.getString(R.string.offline_details)).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -104,7 +104,7 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 					((Activity)BaseApplication.getInstance().getXmppComtext()).finish();//退掉所有Android本地聊天界面、ＸＭＰＰ界面
 				}
 			}
-		}).setPositiveButton(R.string.confirm, new android.content.DialogInterface.OnClickListener() {
+		}).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if(BaseApplication.getInstance().getXmppComtext() != null) {
