@@ -86,8 +86,8 @@ public class IMMessageService extends Service {
 					IMMessageService.this.sendBroadcast(netIntent);
 					break;
 				case RESTART :
-					Intent good = new Intent("com.evvovio.appplatform.restart");
-					IMMessageService.this.sendBroadcast(good);
+					Intent restartIntent = new Intent("com.evvovio.appplatform.restart");
+					IMMessageService.this.sendBroadcast(restartIntent);
 					break;
 				default :
 					break;
