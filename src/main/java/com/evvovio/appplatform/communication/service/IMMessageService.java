@@ -387,17 +387,17 @@ public class IMMessageService extends Service {
 					}
 
 				}
-				if (inTransfer.getStatus().equals(org.jivesoftware.smackx.filetransfer.FileTransfer.Status.error)) {
+				if (inTransfer.getStatus().equals(FileTransfer.Status.error)) {
 					msg.setStatus("失败");
 					if (inTransfer.getException() != null && inTransfer.getException().toString() != null) {
 						
 					}
-				} else if (inTransfer.getStatus().equals(org.jivesoftware.smackx.filetransfer.FileTransfer.Status.refused)) {
+				} else if (inTransfer.getStatus().equals(FileTransfer.Status.refused)) {
 					msg.setStatus("拒绝");
 					if (inTransfer.getException() != null && inTransfer.getException().toString() != null) {
 						
 					}
-				} else if (inTransfer.getStatus() .equals(org.jivesoftware.smackx.filetransfer.FileTransfer.Status.complete)) {
+				} else if (inTransfer.getStatus() .equals(FileTransfer.Status.complete)) {
 					msg.setStatus("成功");
 				}
 				if (inTransfer.getException() != null && inTransfer.getException().toString() != null) {
