@@ -519,11 +519,11 @@ public class MerchantsActivity extends BaseActivity implements
 		switch (type) {
 		case TYPE_CACHE:
 			generalListCache.addAll(itemList);
-			list = (List<Object>) ((List<Object>) generalListCache);
+			list = (List<Object>) generalListCache;
 			break;
 		case TYPE_NET:
 			generalListServer.addAll(itemList);
-			list = (List<Object>) ((List<Object>) generalListServer);
+			list = (List<Object>) generalListServer;
 			break;
 		}
 
