@@ -179,7 +179,7 @@ public class CommonListActivity extends BaseActivity {
                     frameLayout.removeAllViews();
                     frameLayout.addView(headView);
                     imageAdapter.refreshDatas(bannerList);
-                    if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+                    if (themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())) {
                         imageAdapter.start();
                     }
                 }

@@ -155,7 +155,7 @@ public class CompanyGoodsDetailActivity extends BaseActivity implements
 		if (productDetail.getNowPrice() != null && productDetail.getNowPrice().doubleValue() != 0) {
 			DecimalFormat fnum = new DecimalFormat("##0.00");
 			String priced = fnum.format(productDetail.getNowPrice());
-			nowPrice.setText(String.format(getString(R.string.group_good_price), String.valueOf(priced)));
+			nowPrice.setText(String.format(getString(R.string.group_good_price), priced));
 		}else{
 			nowPrice.setText(R.string.face_to_face);
 		}
