@@ -68,7 +68,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 	private TextView img;// 公司图片
 	private TextView type;// 公司类别
 	private TextView scale;// 公司规模
-	private Bitmap pictrue;
+	private Bitmap picture;
 	private String typeName;// 公司类别
 	private String regionName;// 城市
 	private String scaleNum;// 规模
@@ -148,8 +148,8 @@ public class MerchantsaAddActivity extends BaseActivity{
 				public void onResponse(Object response) {
 					cancelProgress();
 					homeLayout.setVisibility(View.VISIBLE);// 将主布局显示
-					MemberInfo getMemberInfo = (MemberInfo) response;
-					MemberDetail memberDetail = getMemberInfo.getDetail();
+					MemberInfo memberInfo = (MemberInfo) response;
+					MemberDetail memberDetail = memberInfo.getDetail();
 					// memberId is kept so the modify request can send it as applyid.
 					memberId = memberDetail.getId();
 
@@ -195,7 +195,6 @@ public class MerchantsaAddActivity extends BaseActivity{
 		editText.setOnEditorActionListener(new EditText.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
-				String url = Utils.createServerUrl("/index.php?g=Api&m=Shops&a=mall_sendMemberinfo");
 				// 输入法动作（如完成）时 event 为空
 				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					return true;
@@ -235,7 +234,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 				// The label switches to the uploaded text only when decoding succeeded. onClick
 				// compares against that text to decide whether to offer removal or a new pick.
 				if (bm != null) {
-					pictrue = scaleBtmap(bm);
+					picture = scaleBitmap(bm);
 					img.setText(R.string.uploaded);
 				}
 			} catch (Exception e) {
@@ -329,7 +328,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 	/**
 	 * 缩放图片
 	 */
-	private Bitmap scaleBtmap(Bitmap bitmap) {
+	private Bitmap scaleBitmap(Bitmap bitmap) {
 		if (null != bitmap && !bitmap.isRecycled()) {
 			// Tiers depend on width alone, and both axes use the same divisor so the aspect ratio
 			// is kept. Example: 3200x2400 falls in the over-3000 tier and becomes 1066x800. Widths
@@ -421,8 +420,8 @@ public class MerchantsaAddActivity extends BaseActivity{
 					// 图片传递
 					showProgress(true);
 					// 选择了新图片时一并上传
-					if (pictrue != null) {
-						compressImage(pictrue);
+					if (picture != null) {
+						compressImage(picture);
 						Map<String, File> mFile = new HashMap<String, File>();
 						mFile.put("eterpriseImg", new File(filename));
 						volleyHttpClient.uploadFile(url, mParams, mFile, new Response.Listener<BaseResponse>() {
@@ -491,7 +490,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 					showToast("公司简介不能为空");
 				} else {
 					// Adding a new entry, unlike editing, requires a picture.
-					if (pictrue == null) {
+					if (picture == null) {
 						showToast("公司图片不能为空");
 					} else {
 						mParams.put("userid", user.getUserid());// 用户 ID
@@ -506,7 +505,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 						// 图片传递
 
 						// 穿图片
-						compressImage(pictrue);
+						compressImage(picture);
 						Map<String, File> mFile = new HashMap<String, File>();
 						mFile.put("eterpriseImg", new File(filename));
 						showProgress(true);
@@ -553,9 +552,9 @@ public class MerchantsaAddActivity extends BaseActivity{
 						}, getString(R.string.version_update_confirm), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								if (null != pictrue && !pictrue.isRecycled()) {
-									pictrue.recycle();
-									pictrue = null;
+								if (null != picture && !picture.isRecycled()) {
+									picture.recycle();
+									picture = null;
 								}
 								img.setText("");
 							}
@@ -576,9 +575,9 @@ public class MerchantsaAddActivity extends BaseActivity{
 		// The array is final so the item listener can map the clicked position back to the same
 		// strings that were shown.
 		final String[] companySize = getResources().getStringArray(ResourceUtil.getStringArrayId(this, "company_scale"));
-		final View popupWindow = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hotel_price_popup_window"), null);
-		mHolder = new ViewHolder(popupWindow);
-		final PopupWindow popup = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		final View popupView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hotel_price_popup_window"), null);
+		mHolder = new ViewHolder(popupView);
+		final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup.setWidth(getResources().getDimensionPixelSize(ResourceUtil.getDimenId(this, "hotel_pop_window_width")));
 		ListView listView = (ListView) $(ResourceUtil.getId(this, "hotel_price"));
 		TextView title = (TextView) $(ResourceUtil.getId(this, "title"));
@@ -611,9 +610,9 @@ public class MerchantsaAddActivity extends BaseActivity{
 	 */
 	public PopupWindow createTypeWindow() {
 		final String[] companyTypes = getResources().getStringArray(ResourceUtil.getStringArrayId(this, "company_type"));
-		final View popupWindow = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hotel_price_popup_window"), null);
-		mHolder = new ViewHolder(popupWindow);
-		final PopupWindow popup = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		final View popupView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "hotel_price_popup_window"), null);
+		mHolder = new ViewHolder(popupView);
+		final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup.setWidth(getResources().getDimensionPixelSize(ResourceUtil.getDimenId(this, "hotel_pop_window_width")));
 		ListView listView = (ListView) $(ResourceUtil.getId(this, "hotel_price"));
 		TextView title = (TextView) $(ResourceUtil.getId(this, "title"));
@@ -644,9 +643,9 @@ public class MerchantsaAddActivity extends BaseActivity{
 	 * @return 创建 地区弹出窗
 	 */
 	public PopupWindow createRegionWindow() {
-		View popupWindow = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "region_popwindow"), null);
-		mHolder = new ViewHolder(popupWindow);
-		final PopupWindow popup = new PopupWindow(popupWindow,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		View popupView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "region_popwindow"), null);
+		mHolder = new ViewHolder(popupView);
+		final PopupWindow popup = new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup.setWidth(getResources().getDimensionPixelSize(ResourceUtil.getDimenId(this, "hotel_pop_window_width")));
 		GridView gridRegion = (GridView) $(ResourceUtil.getId(this, "hotel_price"));
 		TextView title = (TextView) $(ResourceUtil.getId(this, "title"));
@@ -680,9 +679,9 @@ public class MerchantsaAddActivity extends BaseActivity{
 		super.onDestroy();
 		// Frees the chosen bitmap's memory when the screen goes away. The recycled check avoids
 		// recycling twice after a removal through the dialog.
-		if (null != pictrue && !pictrue.isRecycled()) {
-			pictrue.recycle();
-			pictrue = null;
+		if (null != picture && !picture.isRecycled()) {
+			picture.recycle();
+			picture = null;
 		}
 	}
 
@@ -706,9 +705,9 @@ public class MerchantsaAddActivity extends BaseActivity{
 	}
 	
 	// 设置加载等异常布局
-	private void setUnexpectedView(int drable, String message) {
+	private void setUnexpectedView(int drawableId, String message) {
 		// Hides the form so that only the error layout, with its retry button, is visible.
 		scrollview.setVisibility(View.GONE);
-		initUnexpectedLayout(unexpectedLayout, drable, message);
+		initUnexpectedLayout(unexpectedLayout, drawableId, message);
 	}
 }
