@@ -45,9 +45,9 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	private int isWinning;
 	/** 砸开的蛋, 抽奖结果回来后按结果换图 */
 	private ImageView smashed;
-	int imageOne = R.drawable.egg;
-	int imageTwo = R.drawable.egg_noawards;
-	int imageThree = R.drawable.egg_awards;
+	int eggImage = R.drawable.egg;
+	int noAwardEggImage = R.drawable.egg_noawards;
+	int awardEggImage = R.drawable.egg_awards;
 	private CustomDialog dialog;
 	private int againCount;
 	private String prizeLevel;
@@ -102,9 +102,9 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		eggOne = (ImageView) $(R.id.eggOne);
 		eggTwo = (ImageView) $(R.id.eggTwo);
 		eggThree = (ImageView) $(R.id.eggThree);
-		eggOne.setImageResource(imageOne);
-		eggTwo.setImageResource(imageOne);
-		eggThree.setImageResource(imageOne);
+		eggOne.setImageResource(eggImage);
+		eggTwo.setImageResource(eggImage);
+		eggThree.setImageResource(eggImage);
 		eggOne.setOnClickListener(this);
 		eggTwo.setOnClickListener(this);
 		eggThree.setOnClickListener(this);
@@ -142,9 +142,9 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		// Reloads the activity info and restores all three eggs to the unbroken, clickable state.
 		case R.id.again_btn: {
 			requestActivityInfo();
-			eggOne.setImageResource(imageOne);
-			eggTwo.setImageResource(imageOne);
-			eggThree.setImageResource(imageOne);
+			eggOne.setImageResource(eggImage);
+			eggTwo.setImageResource(eggImage);
+			eggThree.setImageResource(eggImage);
 			eggOne.setClickable(true);
 			eggTwo.setClickable(true);
 			eggThree.setClickable(true);
@@ -391,11 +391,11 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		eggTwo.setClickable(false);
 		eggThree.setClickable(false);
 		if (isWinning == 0) {
-			imageview.setImageResource(imageTwo);
+			imageview.setImageResource(noAwardEggImage);
 		} else if (isWinning == 1) {
-			imageview.setImageResource(imageThree);
+			imageview.setImageResource(awardEggImage);
 		} else {
-			imageview.setImageResource(imageOne);
+			imageview.setImageResource(eggImage);
 		}
 	}
 
