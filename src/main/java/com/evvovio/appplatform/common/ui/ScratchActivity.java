@@ -54,9 +54,9 @@ public class ScratchActivity extends BaseActivity implements
 	public void initView(ActivityInfo actinfo) {
 		layout = (RelativeLayout) $(R.id.layout);
 		// 刮刮卡效果以及图片
-		Bitmap mQrCodeBitmap = readBitmap(ScratchActivity.this,
+		Bitmap cardBitmap = readBitmap(ScratchActivity.this,
 				R.drawable.gua_bg_three);
-		GuaGuaKaView gwidget = new GuaGuaKaView(this, mQrCodeBitmap);
+		GuaGuaKaView gwidget = new GuaGuaKaView(this, cardBitmap);
 		// 设置刮刮卡中间显示的信息
 		gwidget.setGravity(Gravity.CENTER);
 		// Only values 0 and 1 set the card text; any other value leaves the card with no message.
