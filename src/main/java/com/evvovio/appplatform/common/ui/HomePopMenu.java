@@ -114,7 +114,7 @@ public class HomePopMenu {
     private HomePopMenu.ItemBean[] itemList;
 
     public HomePopMenu(Context context,
-                       int menuWidth, int menu_lay) {
+                       int menuWidth, int menuCenterX) {
         this.context = context;
         this.menuWidth = menuWidth;
         final View view = LayoutInflater.from(context).inflate(
@@ -156,9 +156,9 @@ public class HomePopMenu {
 
         int width = BaseApplication.getInstance().getScreenWidth();
 
-        int i = width - this.menuWidth - MENUXOFF;
+        int xOffset = width - this.menuWidth - MENUXOFF;
 
-        popupWindow.showAsDropDown(parent, i, 0);
+        popupWindow.showAsDropDown(parent, xOffset, 0);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
