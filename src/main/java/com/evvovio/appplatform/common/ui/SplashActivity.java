@@ -115,7 +115,7 @@ public class SplashActivity extends Activity implements Response.CacheListener<O
 
             container = (FrameLayout) findViewById(R.id.splash_guide);
             guideLayout = new AppGuideLayout(this);
-            container.addView(guideLayout, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(guideLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             guideLayout
                     .setOnSkipGuideListenter(new AppGuideLayout.OnSkipGuideListenter() {
 
@@ -151,10 +151,10 @@ public class SplashActivity extends Activity implements Response.CacheListener<O
                 if (loginXmppStatus) {
 
                     String token = BaseApplication.getInstance().getmToken();
-                    String token2 = token + "@merchants";
+                    String serviceJid = token + "@merchants";
                     boolean addSuc = XmppService.addUser(
                             (XmppConnectionManager.getInstance().getConnection())
-                                    .getRoster(), token2, BaseApplication
+                                    .getRoster(), serviceJid, BaseApplication
                                     .getInstance().getmToken());
                     if (addSuc) {
                         BaseApplication.getInstance().setLogId(account);
@@ -295,7 +295,7 @@ public class SplashActivity extends Activity implements Response.CacheListener<O
 
                         @Override
                         public void onResponse(Object response) {
-                            sucess(response);
+                            success(response);
                         }
                     }, new Response.CacheListener<Object>() {
 
@@ -417,12 +417,12 @@ public class SplashActivity extends Activity implements Response.CacheListener<O
 
     }
 
-    public void sucess(Object object) {
+    public void success(Object object) {
         final Version version = (Version) object;
         BaseApplication.getInstance().setVersion(version);
-        int checkU = Integer.valueOf(version.getNewVersion());
+        int newVersion = Integer.valueOf(version.getNewVersion());
 
-        if (checkU == 0) {
+        if (newVersion == 0) {
             requestType = 1;
             requestConfiguration();
         } else {
@@ -455,12 +455,12 @@ public class SplashActivity extends Activity implements Response.CacheListener<O
 
                                     intent.putExtra("apk_url",
                                             version.getDownloadurl());
-                                    boolean isS = DownLoadService
+                                    boolean isRunning = DownLoadService
                                             .isServiceRunning(
                                                     SplashActivity.this,
                                                     DownLoadService
                                                             .getClassName());
-                                    if (isS) {
+                                    if (isRunning) {
 
                                         Toast.makeText(
                                                 SplashActivity.this,
@@ -490,11 +490,11 @@ public class SplashActivity extends Activity implements Response.CacheListener<O
     public class SDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
-            Log.d("s", "action: " + s);
-            if (s
+            String action = intent.getAction();
+            Log.d("s", "action: " + action);
+            if (action
                     .equals("permission check error")) {
-            } else if (s
+            } else if (action
                     .equals("network error")) {
 
                 Toast.makeText(SplashActivity.this,
