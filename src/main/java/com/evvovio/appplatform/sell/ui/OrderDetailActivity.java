@@ -127,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 	private TextView orderGetMode;
 	private final String receipt = "receipt";
 	private DecimalFormat format = new DecimalFormat("##0.00");
-	private boolean needPay;
+	private boolean canReview;
 
 	@Override
 	public void onResponse(Object response) {
@@ -330,7 +330,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 			type = orderStatus;
 		}
 		if (orderStatus == 2 || shippingStatus == 2) {
-			needPay = true;
+			canReview = true;
 		}
 		boolean setOrderStatus = setButtonPropertyByState(orderStatus, shippingStatus);
 		rootLayout.setVisibility(View.VISIBLE);
@@ -802,7 +802,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 				}
 				break;
 			case 1:
-				if (needPay) {
+				if (canReview) {
 					Intent intent = Utils.intentEPortal(context, "com.evvovio.appplatform.sell.ui.GoodsCommentActivity");
 					if (intent == null || intent.getComponent() == null) {
 						return;
