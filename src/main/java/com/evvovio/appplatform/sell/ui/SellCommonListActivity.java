@@ -551,7 +551,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                     // 购买时只保留可使用的优惠券
                     list = new ArrayList<StoreCoupon>();
                     for (StoreCoupon couple : couponslist) {
-                        if (couple.getState() == 0) {
+                        if (couple.getState() == STATUSCANUSE) {
                             list.add(couple);
                         }
                     }
