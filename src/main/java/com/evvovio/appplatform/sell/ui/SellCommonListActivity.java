@@ -592,7 +592,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 // has been loaded yet. An empty reply while rows are already shown leaves them in
                 // place.
                 if (deliveryAddresses.isEmpty()) {
-                    if (status == 2 && totalRecords == 0) {
+                    if (status == TYPE_NET && totalRecords == 0) {
                         setUnexpectedView(ResourceUtil.getDrawableId(context, "empty_content"),
                                 getString(ResourceUtil.getStringId(context, "have_no_address")));
                     }
@@ -719,7 +719,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         completeRefresh();
         unexpectedLayout.setVisibility(View.GONE);
         mPullToRefreshView.setVisibility(View.VISIBLE);
-        response(response, 2);
+        response(response, TYPE_NET);
     }
 
     /**
