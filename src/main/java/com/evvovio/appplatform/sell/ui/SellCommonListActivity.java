@@ -550,9 +550,9 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 if (isBuy) {
                     // 购买时只保留可使用的优惠券
                     list = new ArrayList<StoreCoupon>();
-                    for (StoreCoupon couple : couponslist) {
-                        if (couple.getState() == STATUSCANUSE) {
-                            list.add(couple);
+                    for (StoreCoupon coupon : couponslist) {
+                        if (coupon.getState() == STATUSCANUSE) {
+                            list.add(coupon);
                         }
                     }
                 }
@@ -815,26 +815,26 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 break;
 
             case 16:
-                StoreCoupon couponList = (StoreCoupon) parent.getItemAtPosition(position);
+                StoreCoupon storeCoupon = (StoreCoupon) parent.getItemAtPosition(position);
                 // A tap on a store coupon tries to claim it right away. Login is checked inside
                 // rushCoupon.
-                rushCoupon(couponList);
+                rushCoupon(storeCoupon);
                 break;
 
             case 14:
                 // Only in pick mode can a coupon be returned, with result code 1001.
                 if (isUsedIt) {
-                    StoreCoupon couponListS = (StoreCoupon) parent.getItemAtPosition(position);
-                    int status = couponListS.getState();
+                    StoreCoupon coupon = (StoreCoupon) parent.getItemAtPosition(position);
+                    int status = coupon.getState();
 
                     // 有可以使用的优惠券
                     switch (status) {
                         case STATUSCANUSE:
                             // 判断当前商品的总价格小于需要的优惠券总价格时、无法进行添加
                             if (goodPrice != 0) {
-                                if (goodPrice >= couponListS.getMin_amount()) {
+                                if (goodPrice >= coupon.getMin_amount()) {
                                     Intent intentCC = new Intent();
-                                    intentCC.putExtra("readusebean", couponListS);
+                                    intentCC.putExtra("readusebean", coupon);
                                     setResult(1001, intentCC);
                                     finish();
                                 } else {
