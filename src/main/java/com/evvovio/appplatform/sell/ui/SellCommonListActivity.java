@@ -860,18 +860,18 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
 
             // 公司, 酒店列表
             case 22:
-                CompanyItem childSub2 = (CompanyItem) parent.getItemAtPosition(position);
+                CompanyItem company = (CompanyItem) parent.getItemAtPosition(position);
                 Intent exInterCompany = Utils.intentEPortal(context,
                         "com.evvovio.appplatform.common.map.CommonMapNavigationActivity");
 
                 // A company with no coordinates cannot be navigated to. The strings are parsed
                 // with Double.valueOf, so a value that is not a number would throw.
-                if (childSub2.getLatitude() == null || childSub2.getLongitude() == null) {
+                if (company.getLatitude() == null || company.getLongitude() == null) {
                     showToast(ResourceUtil.getStringId(context, "not_hotel_position"));
                 } else {
                     if (exInterCompany != null && exInterCompany.getComponent() != null) {
-                        exInterCompany.putExtra("lat", Double.valueOf(childSub2.getLatitude()));
-                        exInterCompany.putExtra("log", Double.valueOf(childSub2.getLongitude()));
+                        exInterCompany.putExtra("lat", Double.valueOf(company.getLatitude()));
+                        exInterCompany.putExtra("log", Double.valueOf(company.getLongitude()));
                         super.startActivity(exInterCompany);
                     }
                 }
