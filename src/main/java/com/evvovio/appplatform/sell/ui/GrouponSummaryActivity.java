@@ -883,9 +883,9 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
 
         mIGetDataFromGrouponVo = new GetDataFromGrouponVoImpl(bean, detail);
         List<String> imgList = new ArrayList<String>();
-        String str[] = detail.getGoodsImgs();
-        for (int i = 0; i < str.length; i++)
-            imgList.add(str[i]);
+        String[] goodsImgs = detail.getGoodsImgs();
+        for (int i = 0; i < goodsImgs.length; i++)
+            imgList.add(goodsImgs[i]);
         addHeadView(imgList);
         name.setText(detail.getGoodsname());
 
