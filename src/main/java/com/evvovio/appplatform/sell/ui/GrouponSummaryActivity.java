@@ -898,11 +898,11 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
         // 原价显示删除线
         nowPrice.getPaint().setFlags(nowPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 折扣截断为一位小数
-        int temp = (int) (bean.getActivityPrice() / detail.getShopprice() * 100);
-        double doublePredict = temp / 10.0;
+        int percent = (int) (bean.getActivityPrice() / detail.getShopprice() * 100);
+        double discountRate = percent / 10.0;
         discount.setText(getString(
                 ResourceUtil.getStringId(context, "discount_text"),
-                doublePredict));
+                discountRate));
         localTextView.setText(getString(
                 ResourceUtil.getStringId(context, "group_sold_num"),
                 detail.getSales()));
