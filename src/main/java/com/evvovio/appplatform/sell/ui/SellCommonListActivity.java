@@ -550,9 +550,9 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 if (isBuy) {
                     // 购买时只保留可使用的优惠券
                     list = new ArrayList<StoreCoupon>();
-                    for (StoreCoupon couple : couponslist) {
-                        if (couple.getState() == 0) {
-                            list.add(couple);
+                    for (StoreCoupon coupon : couponslist) {
+                        if (coupon.getState() == STATUSCANUSE) {
+                            list.add(coupon);
                         }
                     }
                 }
@@ -592,7 +592,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 // has been loaded yet. An empty reply while rows are already shown leaves them in
                 // place.
                 if (deliveryAddresses.isEmpty()) {
-                    if (status == 2 && totalRecords == 0) {
+                    if (status == TYPE_NET && totalRecords == 0) {
                         setUnexpectedView(ResourceUtil.getDrawableId(context, "empty_content"),
                                 getString(ResourceUtil.getStringId(context, "have_no_address")));
                     }
@@ -719,7 +719,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         completeRefresh();
         unexpectedLayout.setVisibility(View.GONE);
         mPullToRefreshView.setVisibility(View.VISIBLE);
-        response(response, 2);
+        response(response, TYPE_NET);
     }
 
     /**
@@ -815,26 +815,26 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
                 break;
 
             case 16:
-                StoreCoupon couponList = (StoreCoupon) parent.getItemAtPosition(position);
+                StoreCoupon storeCoupon = (StoreCoupon) parent.getItemAtPosition(position);
                 // A tap on a store coupon tries to claim it right away. Login is checked inside
                 // rushCoupon.
-                rushCoupon(couponList);
+                rushCoupon(storeCoupon);
                 break;
 
             case 14:
                 // Only in pick mode can a coupon be returned, with result code 1001.
                 if (isUsedIt) {
-                    StoreCoupon couponListS = (StoreCoupon) parent.getItemAtPosition(position);
-                    int status = couponListS.getState();
+                    StoreCoupon coupon = (StoreCoupon) parent.getItemAtPosition(position);
+                    int status = coupon.getState();
 
                     // 有可以使用的优惠券
                     switch (status) {
                         case STATUSCANUSE:
                             // 判断当前商品的总价格小于需要的优惠券总价格时、无法进行添加
                             if (goodPrice != 0) {
-                                if (goodPrice >= couponListS.getMin_amount()) {
+                                if (goodPrice >= coupon.getMin_amount()) {
                                     Intent intentCC = new Intent();
-                                    intentCC.putExtra("readusebean", couponListS);
+                                    intentCC.putExtra("readusebean", coupon);
                                     setResult(1001, intentCC);
                                     finish();
                                 } else {
@@ -860,18 +860,18 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
 
             // 公司, 酒店列表
             case 22:
-                CompanyItem childSub2 = (CompanyItem) parent.getItemAtPosition(position);
+                CompanyItem company = (CompanyItem) parent.getItemAtPosition(position);
                 Intent exInterCompany = Utils.intentEPortal(context,
                         "com.evvovio.appplatform.common.map.CommonMapNavigationActivity");
 
                 // A company with no coordinates cannot be navigated to. The strings are parsed
                 // with Double.valueOf, so a value that is not a number would throw.
-                if (childSub2.getLatitude() == null || childSub2.getLongitude() == null) {
+                if (company.getLatitude() == null || company.getLongitude() == null) {
                     showToast(ResourceUtil.getStringId(context, "not_hotel_position"));
                 } else {
                     if (exInterCompany != null && exInterCompany.getComponent() != null) {
-                        exInterCompany.putExtra("lat", Double.valueOf(childSub2.getLatitude()));
-                        exInterCompany.putExtra("log", Double.valueOf(childSub2.getLongitude()));
+                        exInterCompany.putExtra("lat", Double.valueOf(company.getLatitude()));
+                        exInterCompany.putExtra("log", Double.valueOf(company.getLongitude()));
                         super.startActivity(exInterCompany);
                     }
                 }
