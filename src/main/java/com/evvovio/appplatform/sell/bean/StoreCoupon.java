@@ -14,7 +14,7 @@ public class StoreCoupon implements Serializable {
 	private double money;
 	private double min_amount;
 	private String end_date;
-	/* 0:可使用 1:已使用 2:已过期 */
+	/* 0:可使用 1:已过期 2:已使用 */
 	private int state;
 
 	public String getId() {
