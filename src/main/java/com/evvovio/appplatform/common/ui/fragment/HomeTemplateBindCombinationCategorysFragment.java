@@ -318,7 +318,7 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 			addHeadView();
 			// Auto-scroll runs only when the theme is set and its auto-change flag is exactly "1".
 			// A theme whose flag is null leaves it off.
-			if(themeStyle!=null &&String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
+			if(themeStyle!=null &&"1".equals(themeStyle.getControlChangeAuto())){
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		}else{

@@ -170,7 +170,7 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 			viewPager.setVisibility(View.GONE);
 		} else {
 			if (themeStyle!= null) {
-				if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+				if ("1".equals(themeStyle.getControlChangeAuto())) {
 					Utils.refresh(viewPager,slides.size());
 				}
 			}

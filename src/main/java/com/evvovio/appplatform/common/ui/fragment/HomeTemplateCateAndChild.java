@@ -167,7 +167,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 		if (bannerList != null && !bannerList.isEmpty()) {
 			addHeadView();
 			if (themeStyle!= null) {
-				if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+				if ("1".equals(themeStyle.getControlChangeAuto())) {
 					Utils.refresh(viewPager,bannerList.size());
 				}
 			}

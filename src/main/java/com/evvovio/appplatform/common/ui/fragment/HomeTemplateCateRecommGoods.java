@@ -306,7 +306,7 @@ public class HomeTemplateCateRecommGoods extends HomeFragment implements Respons
             if (themeStyle != null) {
                 // Auto-scroll only starts when the theme's ControlChangeAuto value is "1"; a null
                 // value leaves it off.
-                if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+                if ("1".equals(themeStyle.getControlChangeAuto())) {
                     Utils.refresh(viewPager, bannerList.size());
                 }
             }

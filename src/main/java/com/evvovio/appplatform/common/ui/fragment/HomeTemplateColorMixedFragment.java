@@ -237,7 +237,7 @@ public class HomeTemplateColorMixedFragment extends HomeFragment implements Resp
             bannerLayout.setVisibility(View.VISIBLE);
             addHeadView();
             if (themeStyle != null) {
-                if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+                if ("1".equals(themeStyle.getControlChangeAuto())) {
                     Utils.refresh(viewPager, bannerList.size());
                 }
             }

@@ -222,7 +222,7 @@ public class HomeTemplateCommonGridFragment extends HomeFragment implements
 			if (null != themeStyle) {
 				// Auto-scrolling starts only when the theme flag is exactly "1"; a null flag leaves it
 				// off.
-				if(String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
+				if("1".equals(themeStyle.getControlChangeAuto())){
 					Utils.refresh(viewPager, bannerList.size());
 				}
 			}

@@ -228,7 +228,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         if (bannerList != null && !bannerList.isEmpty()) {
             addHeadView();
             // Auto-scroll starts only for "1"; a theme without this value leaves it off.
-            if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+            if (themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())) {
                 Utils.refresh(viewPager, bannerList.size());
             }
         } else {

@@ -134,7 +134,7 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
             addHeadView();
             // Auto-scroll only when the theme's control value is the string "1"; a null control
             // value leaves it off.
-            if (mThemeStyle != null && String.valueOf("1").equals(mThemeStyle.getControlChangeAuto())) {
+            if (mThemeStyle != null && "1".equals(mThemeStyle.getControlChangeAuto())) {
                 Utils.refresh(mViewPager, mBannerList.size());
             }
         } else {
