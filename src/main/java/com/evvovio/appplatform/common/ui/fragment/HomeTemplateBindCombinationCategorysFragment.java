@@ -330,7 +330,7 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 		
 		// 行业活动，每4个一组
 		List actList = categoryBindCombinationList.getActList();
-		ActBannerList actBannerEnty;
+		ActBannerList actBannerPage;
 		List actListNew;
 		if (actList.size() > 0) {
 			// Only whole groups of four become banner pages, so leftovers are dropped: 10
@@ -344,11 +344,11 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 					actListNew.add(1, actList.get(k*4 +1));
 					actListNew.add(2, actList.get(k*4 +2));
 					actListNew.add(3, actList.get(k*4 +3));
-					actBannerEnty = new ActBannerList();
-					actBannerEnty.setActList(actListNew);
+					actBannerPage = new ActBannerList();
+					actBannerPage.setActList(actListNew);
 					// Pages are added to the existing list and it is never cleared, so each call
 					// to paddingData appends more pages after those from earlier calls.
-					actBannerList.add(k, actBannerEnty);
+					actBannerList.add(k, actBannerPage);
 				}
 			}
 		}
