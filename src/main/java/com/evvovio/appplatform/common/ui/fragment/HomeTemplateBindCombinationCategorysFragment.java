@@ -311,7 +311,6 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 		CategoryBindCombinationList categoryBindCombinationList=(CategoryBindCombinationList)arg0;
 		BaseApplication.getInstance().setBannerTwo(categoryBindCombinationList.getSlides());
 		homeRootLayout.setVisibility(View.VISIBLE);
-		categoryBindCombinationList.getSlides();
 		// 广告
 		if (bannerList != null && !bannerList.isEmpty()) {
 			// 图片轮播
