@@ -287,12 +287,12 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 	
 	public void requestMallHome() {
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
-		Map<String, String> rpp = new HashMap<String, String>();
-		rpp.put("parentId", String.valueOf(0));
-		rpp.put("token", getString(R.string.Token));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("parentId", String.valueOf(0));
+		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		mActivity.showProgress(true);
-		volleyHttpClient.get(url, CategoryList.class, this,this, this,rpp);
+		volleyHttpClient.get(url, CategoryList.class, this,this, this,params);
 	}
 	
 	@Override

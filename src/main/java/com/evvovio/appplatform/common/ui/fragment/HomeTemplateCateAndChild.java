@@ -260,18 +260,18 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 	public void requestCate() {
 		mActivity.showProgress(true);
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
-		Map<String, String> rpp = new HashMap<String, String>();
-		rpp.put("parentId", String.valueOf(0));
-		rpp.put("token", getString(R.string.Token));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("parentId", String.valueOf(0));
+		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-		volleyHttpClient.get(url, CategoryList.class, this,this, this,rpp);
+		volleyHttpClient.get(url, CategoryList.class, this,this, this,params);
 	}
 	
 	public void requestMallHome() {
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysAndChild");
-		Map<String, String> rpp = new HashMap<String, String>();
-		rpp.put("parentId", String.valueOf(0));
-		rpp.put("token", getString(R.string.Token));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("parentId", String.valueOf(0));
+		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		volleyHttpClient.get(url, CategoryListTwo.class, new Response.Listener<Object>() {
 
@@ -296,7 +296,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 				// A failed second request hides progress and shows the error layout like the first.
 				HomeTemplateCateAndChild.this.onErrorResponse(error);
 			}
-		}, rpp);
+		}, params);
 	}
 	@Override
 	public void onClick(View arg0) {
