@@ -186,8 +186,8 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 	@SuppressWarnings({ "unchecked" })
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,long id) {
-		Category obj = (Category) parent.getItemAtPosition(position);
-		mActivity.itemSwitchTag(obj);
+		Category category = (Category) parent.getItemAtPosition(position);
+		mActivity.itemSwitchTag(category);
 	}
 	
 	@SuppressWarnings("deprecation")
