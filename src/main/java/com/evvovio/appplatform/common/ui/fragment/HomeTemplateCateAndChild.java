@@ -31,7 +31,6 @@ import com.evvovio.framework.volley.Response;
 import com.evvovio.framework.volley.VolleyError;
 import com.evvovio.zgyjsp.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -193,8 +192,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 				RelativeLayout colnum=(RelativeLayout)$(R.id.colnum);
 				imageLoader.displayImage(categories.get(i).getImageUrl(), colnum_img);
 				colnum_tv.setText(categories.get(i).getCateName());
-				List<Category> childlist=new ArrayList<Category>();
-				childlist=categories.get(i).getChildList();
+				List<Category> childlist=categories.get(i).getChildList();
 				// Final copy so the click listener opens this row's category rather than whatever
 				// the loop index holds later.
 				final Category cate=categories.get(i);
@@ -229,8 +227,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 				RelativeLayout colnum=(RelativeLayout)$(R.id.colnum);
 				imageLoader.displayImage(categories.get(i).getImageUrl(), colnum_img);
 				colnum_tv.setText(categories.get(i).getCateName());
-				List<Category> childlist=new ArrayList<Category>();
-				childlist=categories.get(i).getChildList();
+				List<Category> childlist=categories.get(i).getChildList();
 				final Category cate=categories.get(i);
 				gridView.setAdapter(new CateAndChildGridAdapter(mActivity, childlist));
 				listView.addView(categoryItem);
