@@ -66,7 +66,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
     private ImageView[] imgColnum = new ImageView[MAXCOLNUM]; // 图片集合
     private TextView[] textColnum = new TextView[MAXCOLNUM]; // 文本集合
     private RelativeLayout[] colnum = new RelativeLayout[MAXCOLNUM]; // 栏目集合
-    private TextView cotentColnum;
+    private TextView contentColnum;
     private final int BOTTOMCOLNUM = 5;
     private final int LASTCOLNUM = 3;
     private final int TEXTRESTRAINT = 2;
@@ -125,7 +125,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         imgColnum[COLNUM_THREE] = $(R.id.colnum_img);
         textColnum[COLNUM_THREE] = $(R.id.colnum_name);
         colnum[COLNUM_THREE] = $(R.id.colnum_four);
-        cotentColnum = $(R.id.content);
+        contentColnum = $(R.id.content);
         bottomColnum = $(R.id.bottom_colnum);
         fourColumnLayout = $(R.id.four_column_layout);
         topfourColumnLayout = $(R.id.top_four_column_layout);
@@ -267,7 +267,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
                 final int index = i;
                 if (i == COLNUM_THREE) {
                     // Only the cell at index 3 shows a category description.
-                    cotentColnum.setText(categories.get(i).getDes());
+                    contentColnum.setText(categories.get(i).getDes());
                 }
                 imageLoader.displayImage(categories.get(i).getImageUrl(), imgColnum[i]);
                 textColnum[i].setText(categories.get(i).getCateName());
