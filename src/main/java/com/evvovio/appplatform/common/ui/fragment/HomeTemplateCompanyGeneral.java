@@ -129,8 +129,8 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         bottomColnum = $(R.id.bottom_colnum);
         fourColumnLayout = $(R.id.four_column_layout);
         topfourColumnLayout = $(R.id.top_four_column_layout);
-        LinearLayout colnumX = $(R.id.colnum_middle);
-        LinearLayout colnumY = $(R.id.colnum_bottom);
+        LinearLayout colnumMiddle = $(R.id.colnum_middle);
+        LinearLayout colnumBottom = $(R.id.colnum_bottom);
         // number_en must hold at least MAXCOLNUM names, or colnums[i] throws for the last slots.
         String[] colnums = getResources().getStringArray(R.array.number_en);
         for (int i = 0; i < MAXCOLNUM; i++) {
@@ -150,16 +150,16 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         RelativeLayout fourThree = colnum[COLNUM_THREE];
         // Measuring with UNSPECIFIED gives the cell's natural height before layout. For example, a
         // 150 px cell makes each middle row 150 / 3 + 6 = 56 px.
-        int wdpms = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int hihgpms = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        fourThree.measure(wdpms, hihgpms);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        fourThree.measure(widthSpec, heightSpec);
         int colnumHeight = fourThree.getMeasuredHeight();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.height = colnumHeight / 3 + 6;
-        colnumX.setLayoutParams(layoutParams);
+        colnumMiddle.setLayoutParams(layoutParams);
         // Both rows share one LayoutParams instance, so they always get the same height.
-        colnumY.setLayoutParams(layoutParams);
+        colnumBottom.setLayoutParams(layoutParams);
     }
 
     @Override
