@@ -84,7 +84,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 	/*资源*/
 	private ThemeStyle themeStyle; //风格
 	private List<Category> categories;
-	private List<Category> categoriesR;
+	private List<Category> recommendCategories;
 	private CompanyResult resultCompany;
 	private CompanyResult resultCache;
 	
@@ -544,7 +544,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 		//重置并拿到最新分类
 		BaseApplication.getInstance().resolveCategory(resultCompany.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
-		categoriesR = BaseApplication.getInstance().getRecommendCates();
+		recommendCategories = BaseApplication.getInstance().getRecommendCates();
 		/*应用logo*/
 		imageLoader.displayImage(resultCompany.getEportalBaseInfo().getEportalLogo(), mActivity.getLogo());
 		
@@ -693,94 +693,94 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 				
 				// Six or more recommended categories fill all six image slots. Only the first four
 				// get text labels, and extra items are ignored.
-				if(categoriesR.size()>=6){
+				if(recommendCategories.size()>=6){
 					mixColnum.setVisibility(View.VISIBLE);
-					imageLoader.displayImage(categoriesR.get(0).getImageUrl(), imgColnumOne);
-					imageLoader.displayImage(categoriesR.get(1).getImageUrl(), imgColnumTwo);
-					imageLoader.displayImage(categoriesR.get(2).getImageUrl(), imgColnumThree);
-					imageLoader.displayImage(categoriesR.get(3).getImageUrl(), imgColnumFour);
-					imageLoader.displayImage(categoriesR.get(4).getImageUrl(), imgColnumFive);
-					imageLoader.displayImage(categoriesR.get(5).getImageUrl(), imgColnumSix);
+					imageLoader.displayImage(recommendCategories.get(0).getImageUrl(), imgColnumOne);
+					imageLoader.displayImage(recommendCategories.get(1).getImageUrl(), imgColnumTwo);
+					imageLoader.displayImage(recommendCategories.get(2).getImageUrl(), imgColnumThree);
+					imageLoader.displayImage(recommendCategories.get(3).getImageUrl(), imgColnumFour);
+					imageLoader.displayImage(recommendCategories.get(4).getImageUrl(), imgColnumFive);
+					imageLoader.displayImage(recommendCategories.get(5).getImageUrl(), imgColnumSix);
 
 					
 					imgColnumOne.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(0));
+							mActivity.itemSwitchTag(recommendCategories.get(0));
 						}
 					});
 					
 					imgColnumTwo.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(1));
+							mActivity.itemSwitchTag(recommendCategories.get(1));
 						}
 					});
 					imgColnumThree.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(2));
+							mActivity.itemSwitchTag(recommendCategories.get(2));
 						}
 					});
 					imgColnumFour.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(3));
+							mActivity.itemSwitchTag(recommendCategories.get(3));
 						}
 					});
 					imgColnumFive.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(4));
+							mActivity.itemSwitchTag(recommendCategories.get(4));
 						}
 					});
 					imgColnumSix.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(5));
+							mActivity.itemSwitchTag(recommendCategories.get(5));
 						}
 					});
 					
-					tvColnumOne.setText(categoriesR.get(0).getCateName());
-					tvColnumTwo.setText(categoriesR.get(1).getCateName());
-					tvColnumThree.setText(categoriesR.get(2).getCateName());
-					tvColnumFour.setText(categoriesR.get(3).getCateName());
-				}else if(categoriesR.size() ==4){
+					tvColnumOne.setText(recommendCategories.get(0).getCateName());
+					tvColnumTwo.setText(recommendCategories.get(1).getCateName());
+					tvColnumThree.setText(recommendCategories.get(2).getCateName());
+					tvColnumFour.setText(recommendCategories.get(3).getCateName());
+				}else if(recommendCategories.size() ==4){
 					mixColnum.setVisibility(View.VISIBLE);
-					imageLoader.displayImage(categoriesR.get(0).getImageUrl(), imgColnumOne);
-					imageLoader.displayImage(categoriesR.get(1).getImageUrl(), imgColnumTwo);
-					imageLoader.displayImage(categoriesR.get(2).getImageUrl(), imgColnumThree);
-					imageLoader.displayImage(categoriesR.get(3).getImageUrl(), imgColnumFour);
+					imageLoader.displayImage(recommendCategories.get(0).getImageUrl(), imgColnumOne);
+					imageLoader.displayImage(recommendCategories.get(1).getImageUrl(), imgColnumTwo);
+					imageLoader.displayImage(recommendCategories.get(2).getImageUrl(), imgColnumThree);
+					imageLoader.displayImage(recommendCategories.get(3).getImageUrl(), imgColnumFour);
 					
 					imgColnumOne.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(0));
+							mActivity.itemSwitchTag(recommendCategories.get(0));
 						}
 					});
 					
 					imgColnumTwo.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(1));
+							mActivity.itemSwitchTag(recommendCategories.get(1));
 						}
 					});
 					imgColnumThree.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(2));
+							mActivity.itemSwitchTag(recommendCategories.get(2));
 						}
 					});
 					imgColnumFour.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(3));
+							mActivity.itemSwitchTag(recommendCategories.get(3));
 						}
 					});
-					tvColnumOne.setText(categoriesR.get(0).getCateName());
-					tvColnumTwo.setText(categoriesR.get(1).getCateName());
-					tvColnumThree.setText(categoriesR.get(2).getCateName());
-					tvColnumFour.setText(categoriesR.get(3).getCateName());
+					tvColnumOne.setText(recommendCategories.get(0).getCateName());
+					tvColnumTwo.setText(recommendCategories.get(1).getCateName());
+					tvColnumThree.setText(recommendCategories.get(2).getCateName());
+					tvColnumFour.setText(recommendCategories.get(3).getCateName());
 					bottomCate.setVisibility(View.GONE);
 				}else{
 					mixColnum.setVisibility(View.GONE);
