@@ -265,8 +265,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 		 }else{
 			 hsv[2] = hsv[2]+f;
 		 }
-		 int destet=Color.HSVToColor(hsv);
-		 return destet;
+		 return Color.HSVToColor(hsv);
 	}
 	
 	/**
