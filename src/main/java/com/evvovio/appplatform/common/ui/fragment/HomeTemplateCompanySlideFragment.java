@@ -526,9 +526,9 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 		if (themeStyle !=null &&"home_eportal_gridlistview".equals(themeStyle.getHomeStyle())) {
 			// In the grid-list template the banner is 11/20 of the screen height. For example, a
 			// 1280 px screen gives 704 px.
-			int bannerFlWidth = BaseApplication.getInstance().getScreenHeight()*11/20;
+			int bannerFlHeight = BaseApplication.getInstance().getScreenHeight()*11/20;
 			ViewGroup.LayoutParams params = bannerFl.getLayoutParams();  
-			params.height= bannerFlWidth;  
+			params.height= bannerFlHeight;  
 			bannerFl.setLayoutParams(params);
 		}
 		
