@@ -186,8 +186,8 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 				indicator.setOnPageChangeListener(new OnPageChangeListener(){
 
 					@Override
-					public void onPageScrollStateChanged(int position) {
-						HomeTemplateCompanySlideFragment.this.onPageScrollStateChanged(position);
+					public void onPageScrollStateChanged(int state) {
+						HomeTemplateCompanySlideFragment.this.onPageScrollStateChanged(state);
 					}
 
 					@Override
@@ -442,15 +442,15 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 	
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		 // Scroll states are 0 idle, 1 dragging and 2 settling. The arrow backgrounds turn
 		 // transparent only while the user drags the banner.
-		 if(position==0){
+		 if(state==0){
 	            if(isAdded()){
 	            	bannerLeft.setBackgroundColor(getResources().getColor(R.color.banner_title_background));
 			  		bannerRight.setBackgroundColor(getResources().getColor(R.color.banner_title_background));
 	            }
-	        }else if(position==1){
+	        }else if(state==1){
 	            if(isAdded()){
 	            	bannerLeft.setBackgroundColor(getResources().getColor(R.color.transparent));
 			  		bannerRight.setBackgroundColor(getResources().getColor(R.color.transparent));
