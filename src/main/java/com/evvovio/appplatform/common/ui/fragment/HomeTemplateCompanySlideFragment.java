@@ -865,7 +865,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 				MyViewPager viewPage = (MyViewPager) layout.findViewById(R.id.list_banner_viewpager);
 				/*处理优先级是否添加颜色*/
 				colnumMore.setBackgroundColor(colnumColor);
-				LinearLayout ly= $(R.id.group);
+				LinearLayout dotGroup= $(R.id.group);
 				name.setText(resultCompany.getEportalHomeInfo().get(i).getCateName());
 				if (resultCompany.getEportalHomeInfo().get(i).getContentList().isEmpty()) {
 					RelativeLayout layoutPage = (RelativeLayout) layout
@@ -912,12 +912,12 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 						}
 					}
 					images[j] = imageView;
-					ly.addView(images[j]);
+					dotGroup.addView(images[j]);
 				}
 				// Dots are hidden when there is at most one page, since there is nothing to page
 				// between.
 				if(pageViews.size() == 0 || pageViews.size() == 1){
-					ly.setVisibility(View.GONE);
+					dotGroup.setVisibility(View.GONE);
 				}
 				// The grid pagers only light their dots; the banner arrows follow the banner alone.
 				viewPage.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
