@@ -83,24 +83,24 @@ public class HomeTemplateCustomCubeFragment extends HomeFragment implements Resp
 	/**
 	 * 设置空的线性布局 
 	 * @param view
-	 * @param context
+	 * @param category
 	 */
-	private void setEmptyLinearLayout(View view, final Category context) {
+	private void setEmptyLinearLayout(View view, final Category category) {
 		// Replaces the shared mHolder so $() looks up ids inside this cell. Callers must re-create
 		// their holder before any further $() lookups.
 		mHolder = new ViewHolder(view);
 		TextView itemTitle = $(R.id.item_title);
-		itemTitle.setText(context.getCateName());
-		mHolder.setImageUrl(R.id.item_img, context.getImageUrl());
+		itemTitle.setText(category.getCateName());
+		mHolder.setImageUrl(R.id.item_img, category.getImageUrl());
 		// White or blank backgrounds get black text. The else branch only compares against
 		// "#FFFFFF" case-sensitively, so that check runs only for colours that the first test did
 		// not match.
-		if (TextUtils.isEmpty(context.getBgcolor()) || "#ffffff".equalsIgnoreCase(context.getBgcolor())) {
+		if (TextUtils.isEmpty(category.getBgcolor()) || "#ffffff".equalsIgnoreCase(category.getBgcolor())) {
 			view.setBackgroundColor(getResources().getColor(R.color.white));
 			itemTitle.setTextColor(getResources().getColor(R.color.black));
 		} else {
-			view.setBackgroundColor(Utils.getSimpleColor(context.getBgcolor()));
-			if (context.getBgcolor().equals("#FFFFFF")) {
+			view.setBackgroundColor(Utils.getSimpleColor(category.getBgcolor()));
+			if (category.getBgcolor().equals("#FFFFFF")) {
 				itemTitle.setTextColor(getResources().getColor(R.color.black));
 			} else {
 				itemTitle.setTextColor(getResources().getColor(R.color.white));
@@ -110,7 +110,7 @@ public class HomeTemplateCustomCubeFragment extends HomeFragment implements Resp
 
 			@Override
 			public void onClick(View v) {
-				mActivity.itemSwitchTag(context);
+				mActivity.itemSwitchTag(category);
 			}
 
 		});
