@@ -115,9 +115,9 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 	 */
 	private void paddingData(Object response) {
 		homeRootLayout.setVisibility(View.VISIBLE);
-		CategoryList categoryListTwo = (CategoryList) response;
-		bannerList = categoryListTwo.getSlides();
-		BaseApplication.getInstance().resolveCategory(categoryListTwo.getCateList());
+		CategoryList categoryList = (CategoryList) response;
+		bannerList = categoryList.getSlides();
+		BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
 		// An empty or absent slide list hides the banner frame instead of leaving an empty pager on
 		// screen; a later reply with slides shows it again.
@@ -254,8 +254,8 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 		mActivity.cancelProgress();
 		// Records that cached data was shown, before the network response arrives.
 		hasCache = true;
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 	}
 
@@ -273,8 +273,8 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 	@Override
 	public void onResponse(Object response) {
 		mActivity.cancelProgress();
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 		// Only a fresh network response notifies the activity; a cache hit does not.
 		super.notifyActivityChange();

@@ -139,8 +139,8 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 	public void onCacheResponse(Object response) {
 		mActivity.cancelProgress();
 		hasCache = true;
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 		// Must come after paddingData, which makes homeRootLayout visible and resolves the general
 		// categories.
@@ -161,8 +161,8 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 	@Override
 	public void onResponse(Object response) {
 		mActivity.cancelProgress();
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 		buildVerticalTable(BaseApplication.getInstance().getGeneralCates());
 		// Depends on viewFlowList being non-null, which holds only if the asset listing succeeded.
@@ -175,11 +175,11 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 	 */
 	public void paddingData(Object o) {
 		homeRootLayout.setVisibility(View.VISIBLE);
-		CategoryList categoryListTwo = (CategoryList) o;
+		CategoryList categoryList = (CategoryList) o;
 		// Immediately replaced on line 650 by the resolved general categories, which are what the
 		// grid shows.
-		categories = categoryListTwo.getCateList();
-		BaseApplication.getInstance().resolveCategory(categoryListTwo.getCateList());
+		categories = categoryList.getCateList();
+		BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
 		categoryGrid.setAdapter(new TemplateFullTextSemitransparentAdapter(mActivity, categories, imageLoader));
 	}
