@@ -176,7 +176,7 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 	public void paddingData(Object o) {
 		homeRootLayout.setVisibility(View.VISIBLE);
 		CategoryList categoryList = (CategoryList) o;
-		// Immediately replaced on line 650 by the resolved general categories, which are what the
+		// Immediately replaced two lines down by the resolved general categories, which are what the
 		// grid shows.
 		categories = categoryList.getCateList();
 		BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
