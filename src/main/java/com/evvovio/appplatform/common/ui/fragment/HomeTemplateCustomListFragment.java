@@ -210,7 +210,7 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 		}
 		// Running top margin: rows sit at 20, 20+addHeight, 20+2*addHeight, and so on, whatever
 		// the side.
-		int add = 20;
+		int topMargin = 20;
 		for (int i = 0; i < categories.size(); i++) {
 			View view;
 			if (i % 2 == 0) {
@@ -227,10 +227,10 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-				params.topMargin = add;
+				params.topMargin = topMargin;
 				categoryLayout.addView(view, params);
 				setClick(view,categories.get(i));
-				add += addHeight;
+				topMargin += addHeight;
 			} else {
 				view = layoutinflater.inflate(R.layout.customlist_right, null);
 				mHolder = new ViewHolder(view);
@@ -241,10 +241,10 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-				params.topMargin = add;
+				params.topMargin = topMargin;
 				categoryLayout.addView(view, params);
 				setClick(view,categories.get(i));
-				add += addHeight;
+				topMargin += addHeight;
 			}
 		}
 	}
