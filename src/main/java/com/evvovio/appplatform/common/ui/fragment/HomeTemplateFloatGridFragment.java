@@ -162,20 +162,20 @@ public class HomeTemplateFloatGridFragment extends HomeFragment implements
 		List<Category> categorys = categoryListTwo.getCateList();
 		BaseApplication.getInstance().resolveCategory(categorys);
 		List<Category> categories = BaseApplication.getInstance().getGeneralCates();
-		List<Category> getcates = new ArrayList<Category>();
+		List<Category> gridCates = new ArrayList<Category>();
 		if (null != categories && !categories.isEmpty()) {
 			int i = 0;
 			int size = categories.size();
 			// Caps the grid at 12 cells; with 5 categories all 5 are shown, with 20 only the first
 			// 12.
 			while (i < size && i < 12) {
-				getcates.add(categories.get(i));
+				gridCates.add(categories.get(i));
 				i++;
 			}
 		}
 		// A new adapter is made on every call, so a cache response followed by a network response
 		// shows only the latest data.
-		GridViewAdapter gridViewAdapter = new GridViewAdapter(mActivity, getcates);
+		GridViewAdapter gridViewAdapter = new GridViewAdapter(mActivity, gridCates);
 		gridView.setAdapter(gridViewAdapter);
 	}
 
