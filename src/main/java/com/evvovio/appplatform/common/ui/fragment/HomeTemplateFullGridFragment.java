@@ -155,14 +155,14 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
     public void addHeadView() {
         if (mImageAdapter == null || mViewPager.getAdapter() != mImageAdapter) {
             // mBannerList is non-empty here, because paddingData checks that before calling.
-            mImageTitle.setText(mBannerList.get(0).getName());
+            mImageTitle.setText(mBannerList.get(PAGE_ONE).getName());
             mImageAdapter = new ImageAdapter(mActivity, mBannerList, mViewPager);
             mViewPager.setAdapter(mImageAdapter);
             // Keeps every banner page alive offscreen, e.g. 5 slides keeps 5 neighbours, so
             // swiping never reloads images.
             mViewPager.setOffscreenPageLimit(mBannerList.size());
             mIndicator.setViewPager(mViewPager);
-            mIndicator.setCurrentItem(0);
+            mIndicator.setCurrentItem(PAGE_ONE);
             mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int arg0) {
@@ -220,7 +220,7 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
         // categories; with fewer than nine the loop does not run. Only the first nine categories
         // are ever shown.
         for (int i = categoryList.size() >= 9 ? 9 : 0; i > 0 ;) {
-            if (i != 4 && i - 3 >= 0) {
+            if (i != SET_SIZE && i - THREE_COLUMN >= SET_ZERO) {
 
                 View category = LayoutInflater.from(mActivity).inflate(R.layout.home_cate_three_column_style_one, null);
                 // $() looks views up through mHolder, so mHolder is repointed at each new row
