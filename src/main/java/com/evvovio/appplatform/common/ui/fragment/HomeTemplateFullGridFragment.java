@@ -222,10 +222,10 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
         for (int i = categoryList.size() >= 9 ? 9 : 0; i > 0 ;) {
             if (i != SET_SIZE && i - THREE_COLUMN >= SET_ZERO) {
 
-                View category = LayoutInflater.from(mActivity).inflate(R.layout.home_cate_three_column_style_one, null);
+                View rowView = LayoutInflater.from(mActivity).inflate(R.layout.home_cate_three_column_style_one, null);
                 // $() looks views up through mHolder, so mHolder is repointed at each new row
                 // before lookup.
-                mHolder = new ViewHolder(category);
+                mHolder = new ViewHolder(rowView);
                 LinearLayout cateLeft = (LinearLayout) $(R.id.item_cate_left);
                 LinearLayout cateCenter = (LinearLayout) $(R.id.item_cate_center);
                 LinearLayout cateRight = (LinearLayout) $(R.id.item_cate_right);
@@ -236,11 +236,11 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
 
                 // After each pass count is 3, 6 or 9, which picks the target row in order.
                 if (count == 3) {
-                    mCategoryLayoutOne.addView(category);
+                    mCategoryLayoutOne.addView(rowView);
                 } else if (count == 6) {
-                    mCategoryLayoutTwo.addView(category);
+                    mCategoryLayoutTwo.addView(rowView);
                 } else if (count == 9) {
-                    mCategoryLayoutThree.addView(category);
+                    mCategoryLayoutThree.addView(rowView);
                 }
                 i = i - THREE_COLUMN;
             }
