@@ -107,7 +107,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 			viewPager.setAdapter(imageAdapter);
 			viewPager.setOffscreenPageLimit(bannerList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				
 				@Override

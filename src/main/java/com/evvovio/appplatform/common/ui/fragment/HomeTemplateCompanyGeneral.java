@@ -81,13 +81,13 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
      */
     public void addHeadView() {
         if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
-            imageTitle.setText(bannerList.get(0).getName());
+            imageTitle.setText(bannerList.get(PAGE_ONE).getName());
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             viewPager.setAdapter(imageAdapter);
             // Keeps every banner page alive, so the limit grows with the number of slides.
             viewPager.setOffscreenPageLimit(bannerList.size());
             indicator.setViewPager(viewPager);
-            indicator.setCurrentItem(0);
+            indicator.setCurrentItem(PAGE_ONE);
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override

@@ -123,12 +123,12 @@ public class HomeTemplateCustomCubeFragment extends HomeFragment implements Resp
 	public void addHeadView() {
 		// A recreated view's new pager has no adapter yet, so it gets one of its own.
 		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
-			imageTitle.setText(bannerList.get(0).getName());
+			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
 			viewPager.setOffscreenPageLimit(bannerList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override

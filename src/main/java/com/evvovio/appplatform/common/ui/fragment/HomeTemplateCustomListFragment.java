@@ -167,15 +167,15 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 	public void  addHeadView() {
 		// A recreated view brings a new pager, which needs its own adapter and indicator.
 		if (null == this.imageAdapter || viewPager.getAdapter() != imageAdapter) {
-			// The caption starts on slide 0 to match setCurrentItem(0) below.
-			imageTitle.setText(bannerList.get(0).getName());
+			// The caption starts on slide 0 to match setCurrentItem(PAGE_ONE) below.
+			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
 			// Keeps every slide loaded so swiping never rebuilds a page; memory grows with the
 			// slide count.
 			viewPager.setOffscreenPageLimit(bannerList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageScrolled(int i, float v, int i2) {

@@ -59,7 +59,7 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 			viewPager.setAdapter(imageAdapter);
 			viewPager.setOffscreenPageLimit(viewFlowList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
