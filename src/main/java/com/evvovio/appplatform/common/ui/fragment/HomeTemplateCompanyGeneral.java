@@ -328,7 +328,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("parentId", String.valueOf(PAGE_ONE));
+        map.put("parentId", String.valueOf(0));
         map.put("token", getString(R.string.Token));
         BaseApplication
                 .getInstance()

@@ -250,7 +250,7 @@ public class HomeTemplateCustomCubeFragment extends HomeFragment implements Resp
 
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("parentId", String.valueOf(PAGE_ONE));
+		map.put("parentId", String.valueOf(0));
 		map.put("token", getString(R.string.Token));
 		VolleyHttpClient httpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		// Progress is shown just before the request. The response, cache and error callbacks are

@@ -154,7 +154,7 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 		mActivity.showProgress(true);
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("parentId", String.valueOf(PAGE_ONE));
+		params.put("parentId", String.valueOf(0));
 		params.put("token", getString(R.string.Token));
 		BaseApplication.getInstance()
 				.getVolleyHttpClient()

@@ -185,7 +185,7 @@ public class HomeTemplateFloatGridFragment extends HomeFragment implements
 	public void requestMallHome() {
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorys");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("parentId", String.valueOf(PAGE_ONE));
+		params.put("parentId", String.valueOf(0));
 		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		mActivity.showProgress(true);

@@ -128,7 +128,7 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 		// getCategorys with CategoryListTwo.
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("parentId", String.valueOf(PAGE_ONE));
+		params.put("parentId", String.valueOf(0));
 		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		mActivity.showProgress(true);
