@@ -40,7 +40,7 @@ public class HomeTemplateFullSemitransparentGridFragment extends HomeFragment im
 
     private List<Category> categories;
 
-    private List<String> fileName = null;
+    private List<String> fileNames = null;
 
     @Override
     public void onResponse(Object response) {
@@ -52,8 +52,8 @@ public class HomeTemplateFullSemitransparentGridFragment extends HomeFragment im
 
         paddingData(response);
         buildVerticalTable(BaseApplication.getInstance().getGeneralCates());
-        // fileName is null if listing the assets failed, so this line throws in that case.
-        Utils.refresh(viewPager, fileName.size());
+        // fileNames is null if listing the assets failed, so this line throws in that case.
+        Utils.refresh(viewPager, fileNames.size());
         // Only the network response notifies the activity, not the cached copy.
         super.notifyActivityChange();
     }
@@ -102,9 +102,9 @@ public class HomeTemplateFullSemitransparentGridFragment extends HomeFragment im
                     fns[i] = "viewflow" + File.separator + fns[i];
                 }
             }
-            // Wrapping a null array would make this call throw; on IOException fileName stays null
+            // Wrapping a null array would make this call throw; on IOException fileNames stays null
             // and the pager stays empty.
-            fileName = Arrays.asList(fns);
+            fileNames = Arrays.asList(fns);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -138,13 +138,13 @@ public class HomeTemplateFullSemitransparentGridFragment extends HomeFragment im
      */
     private void buildVerticalTable(List<Category> categories) {
         homeRootLayout.setVisibility(View.VISIBLE);
-        if (fileName == null || fileName.isEmpty()) {
+        if (fileNames == null || fileNames.isEmpty()) {
             return;
         }
 
-        imageAdapter = new BGImageAdapter(mActivity, fileName);
+        imageAdapter = new BGImageAdapter(mActivity, fileNames);
         viewPager.setAdapter(imageAdapter);
         // Keeps every background page alive offscreen, e.g. 4 assets keep 4 pages.
-        viewPager.setOffscreenPageLimit(fileName.size());
+        viewPager.setOffscreenPageLimit(fileNames.size());
     }
 }

@@ -39,7 +39,7 @@ public class HomeTemplateFullscreenImageGridFragment extends HomeFragment implem
 
     private List<Category> categories;
 
-    private List<String> fileName = null;
+    private List<String> fileNames = null;
 
     @Override
     public void onResponse(Object response) {
@@ -50,8 +50,8 @@ public class HomeTemplateFullscreenImageGridFragment extends HomeFragment implem
 
         paddingData(response);
         buildVerticalTable(BaseApplication.getInstance().getGeneralCates());
-        // Throws when fileName is null, which happens if the asset listing failed.
-        Utils.refresh(viewPager, fileName.size());
+        // Throws when fileNames is null, which happens if the asset listing failed.
+        Utils.refresh(viewPager, fileNames.size());
         super.notifyActivityChange();
     }
 
@@ -99,9 +99,9 @@ public class HomeTemplateFullscreenImageGridFragment extends HomeFragment implem
                     fns[i] = "viewflow" + File.separator + fns[i];
                 }
             }
-            // On IOException this is skipped and fileName stays null, which leaves the pager
+            // On IOException this is skipped and fileNames stays null, which leaves the pager
             // empty.
-            fileName = Arrays.asList(fns);
+            fileNames = Arrays.asList(fns);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -138,12 +138,12 @@ public class HomeTemplateFullscreenImageGridFragment extends HomeFragment implem
      */
     private void buildVerticalTable(List<Category> categories) {
         homeRootLayout.setVisibility(View.VISIBLE);
-        if (fileName == null || fileName.isEmpty()) {
+        if (fileNames == null || fileNames.isEmpty()) {
             return;
         }
 
-        imageAdapter = new BGImageAdapter(mActivity, fileName);
+        imageAdapter = new BGImageAdapter(mActivity, fileNames);
         viewPager.setAdapter(imageAdapter);
-        viewPager.setOffscreenPageLimit(fileName.size());
+        viewPager.setOffscreenPageLimit(fileNames.size());
     }
 }
