@@ -311,14 +311,13 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 		CategoryBindCombinationList categoryBindCombinationList=(CategoryBindCombinationList)arg0;
 		BaseApplication.getInstance().setBannerTwo(categoryBindCombinationList.getSlides());
 		homeRootLayout.setVisibility(View.VISIBLE);
-		categoryBindCombinationList.getSlides();
 		// 广告
 		if (bannerList != null && !bannerList.isEmpty()) {
 			// 图片轮播
 			addHeadView();
 			// Auto-scroll runs only when the theme is set and its auto-change flag is exactly "1".
 			// A theme whose flag is null leaves it off.
-			if(themeStyle!=null &&String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
+			if(themeStyle!=null &&"1".equals(themeStyle.getControlChangeAuto())){
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		}else{
@@ -330,7 +329,7 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 		
 		// 行业活动，每4个一组
 		List actList = categoryBindCombinationList.getActList();
-		ActBannerList actBannerEnty;
+		ActBannerList actBannerPage;
 		List actListNew;
 		if (actList.size() > 0) {
 			// Only whole groups of four become banner pages, so leftovers are dropped: 10
@@ -344,11 +343,11 @@ public class HomeTemplateBindCombinationCategorysFragment extends HomeFragment
 					actListNew.add(1, actList.get(k*4 +1));
 					actListNew.add(2, actList.get(k*4 +2));
 					actListNew.add(3, actList.get(k*4 +3));
-					actBannerEnty = new ActBannerList();
-					actBannerEnty.setActList(actListNew);
+					actBannerPage = new ActBannerList();
+					actBannerPage.setActList(actListNew);
 					// Pages are added to the existing list and it is never cleared, so each call
 					// to paddingData appends more pages after those from earlier calls.
-					actBannerList.add(k, actBannerEnty);
+					actBannerList.add(k, actBannerPage);
 				}
 			}
 		}

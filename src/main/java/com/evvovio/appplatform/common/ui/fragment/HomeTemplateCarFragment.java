@@ -170,7 +170,7 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 			viewPager.setVisibility(View.GONE);
 		} else {
 			if (themeStyle!= null) {
-				if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+				if ("1".equals(themeStyle.getControlChangeAuto())) {
 					Utils.refresh(viewPager,slides.size());
 				}
 			}
@@ -186,8 +186,8 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 	@SuppressWarnings({ "unchecked" })
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,long id) {
-		Category obj = (Category) parent.getItemAtPosition(position);
-		mActivity.itemSwitchTag(obj);
+		Category category = (Category) parent.getItemAtPosition(position);
+		mActivity.itemSwitchTag(category);
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -287,12 +287,12 @@ public class HomeTemplateCarFragment extends HomeFragment implements Response.Ca
 	
 	public void requestMallHome() {
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
-		Map<String, String> rpp = new HashMap<String, String>();
-		rpp.put("parentId", String.valueOf(0));
-		rpp.put("token", getString(R.string.Token));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("parentId", String.valueOf(0));
+		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		mActivity.showProgress(true);
-		volleyHttpClient.get(url, CategoryList.class, this,this, this,rpp);
+		volleyHttpClient.get(url, CategoryList.class, this,this, this,params);
 	}
 	
 	@Override

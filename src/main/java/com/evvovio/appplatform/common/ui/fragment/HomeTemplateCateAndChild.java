@@ -31,7 +31,6 @@ import com.evvovio.framework.volley.Response;
 import com.evvovio.framework.volley.VolleyError;
 import com.evvovio.zgyjsp.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +107,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 			viewPager.setAdapter(imageAdapter);
 			viewPager.setOffscreenPageLimit(bannerList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				
 				@Override
@@ -167,7 +166,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 		if (bannerList != null && !bannerList.isEmpty()) {
 			addHeadView();
 			if (themeStyle!= null) {
-				if (String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+				if ("1".equals(themeStyle.getControlChangeAuto())) {
 					Utils.refresh(viewPager,bannerList.size());
 				}
 			}
@@ -193,8 +192,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 				RelativeLayout colnum=(RelativeLayout)$(R.id.colnum);
 				imageLoader.displayImage(categories.get(i).getImageUrl(), colnum_img);
 				colnum_tv.setText(categories.get(i).getCateName());
-				List<Category> childlist=new ArrayList<Category>();
-				childlist=categories.get(i).getChildList();
+				List<Category> childlist=categories.get(i).getChildList();
 				// Final copy so the click listener opens this row's category rather than whatever
 				// the loop index holds later.
 				final Category cate=categories.get(i);
@@ -229,8 +227,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 				RelativeLayout colnum=(RelativeLayout)$(R.id.colnum);
 				imageLoader.displayImage(categories.get(i).getImageUrl(), colnum_img);
 				colnum_tv.setText(categories.get(i).getCateName());
-				List<Category> childlist=new ArrayList<Category>();
-				childlist=categories.get(i).getChildList();
+				List<Category> childlist=categories.get(i).getChildList();
 				final Category cate=categories.get(i);
 				gridView.setAdapter(new CateAndChildGridAdapter(mActivity, childlist));
 				listView.addView(categoryItem);
@@ -260,18 +257,18 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 	public void requestCate() {
 		mActivity.showProgress(true);
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
-		Map<String, String> rpp = new HashMap<String, String>();
-		rpp.put("parentId", String.valueOf(0));
-		rpp.put("token", getString(R.string.Token));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("parentId", String.valueOf(0));
+		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-		volleyHttpClient.get(url, CategoryList.class, this,this, this,rpp);
+		volleyHttpClient.get(url, CategoryList.class, this,this, this,params);
 	}
 	
 	public void requestMallHome() {
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysAndChild");
-		Map<String, String> rpp = new HashMap<String, String>();
-		rpp.put("parentId", String.valueOf(0));
-		rpp.put("token", getString(R.string.Token));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("parentId", String.valueOf(0));
+		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		volleyHttpClient.get(url, CategoryListTwo.class, new Response.Listener<Object>() {
 
@@ -296,7 +293,7 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 				// A failed second request hides progress and shows the error layout like the first.
 				HomeTemplateCateAndChild.this.onErrorResponse(error);
 			}
-		}, rpp);
+		}, params);
 	}
 	@Override
 	public void onClick(View arg0) {

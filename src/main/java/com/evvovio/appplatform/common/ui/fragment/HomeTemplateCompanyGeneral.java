@@ -66,7 +66,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
     private ImageView[] imgColnum = new ImageView[MAXCOLNUM]; // 图片集合
     private TextView[] textColnum = new TextView[MAXCOLNUM]; // 文本集合
     private RelativeLayout[] colnum = new RelativeLayout[MAXCOLNUM]; // 栏目集合
-    private TextView cotentColnum;
+    private TextView contentColnum;
     private final int BOTTOMCOLNUM = 5;
     private final int LASTCOLNUM = 3;
     private final int TEXTRESTRAINT = 2;
@@ -81,13 +81,13 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
      */
     public void addHeadView() {
         if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
-            imageTitle.setText(bannerList.get(0).getName());
+            imageTitle.setText(bannerList.get(PAGE_ONE).getName());
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             viewPager.setAdapter(imageAdapter);
             // Keeps every banner page alive, so the limit grows with the number of slides.
             viewPager.setOffscreenPageLimit(bannerList.size());
             indicator.setViewPager(viewPager);
-            indicator.setCurrentItem(0);
+            indicator.setCurrentItem(PAGE_ONE);
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
@@ -125,12 +125,12 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         imgColnum[COLNUM_THREE] = $(R.id.colnum_img);
         textColnum[COLNUM_THREE] = $(R.id.colnum_name);
         colnum[COLNUM_THREE] = $(R.id.colnum_four);
-        cotentColnum = $(R.id.content);
+        contentColnum = $(R.id.content);
         bottomColnum = $(R.id.bottom_colnum);
         fourColumnLayout = $(R.id.four_column_layout);
         topfourColumnLayout = $(R.id.top_four_column_layout);
-        LinearLayout colnumX = $(R.id.colnum_middle);
-        LinearLayout colnumY = $(R.id.colnum_bottom);
+        LinearLayout colnumMiddle = $(R.id.colnum_middle);
+        LinearLayout colnumBottom = $(R.id.colnum_bottom);
         // number_en must hold at least MAXCOLNUM names, or colnums[i] throws for the last slots.
         String[] colnums = getResources().getStringArray(R.array.number_en);
         for (int i = 0; i < MAXCOLNUM; i++) {
@@ -150,16 +150,16 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         RelativeLayout fourThree = colnum[COLNUM_THREE];
         // Measuring with UNSPECIFIED gives the cell's natural height before layout. For example, a
         // 150 px cell makes each middle row 150 / 3 + 6 = 56 px.
-        int wdpms = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int hihgpms = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        fourThree.measure(wdpms, hihgpms);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        fourThree.measure(widthSpec, heightSpec);
         int colnumHeight = fourThree.getMeasuredHeight();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.height = colnumHeight / 3 + 6;
-        colnumX.setLayoutParams(layoutParams);
+        colnumMiddle.setLayoutParams(layoutParams);
         // Both rows share one LayoutParams instance, so they always get the same height.
-        colnumY.setLayoutParams(layoutParams);
+        colnumBottom.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         if (bannerList != null && !bannerList.isEmpty()) {
             addHeadView();
             // Auto-scroll starts only for "1"; a theme without this value leaves it off.
-            if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+            if (themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())) {
                 Utils.refresh(viewPager, bannerList.size());
             }
         } else {
@@ -267,7 +267,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
                 final int index = i;
                 if (i == COLNUM_THREE) {
                     // Only the cell at index 3 shows a category description.
-                    cotentColnum.setText(categories.get(i).getDes());
+                    contentColnum.setText(categories.get(i).getDes());
                 }
                 imageLoader.displayImage(categories.get(i).getImageUrl(), imgColnum[i]);
                 textColnum[i].setText(categories.get(i).getCateName());
@@ -328,7 +328,7 @@ public class HomeTemplateCompanyGeneral extends HomeFragment implements
         String url = Utils
                 .createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("parentId", String.valueOf(PAGE_ONE));
+        map.put("parentId", String.valueOf(0));
         map.put("token", getString(R.string.Token));
         BaseApplication
                 .getInstance()

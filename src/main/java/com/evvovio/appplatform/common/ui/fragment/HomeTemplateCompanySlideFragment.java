@@ -84,7 +84,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 	/*资源*/
 	private ThemeStyle themeStyle; //风格
 	private List<Category> categories;
-	private List<Category> categoriesR;
+	private List<Category> recommendCategories;
 	private CompanyResult resultCompany;
 	private CompanyResult resultCache;
 	
@@ -186,8 +186,8 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 				indicator.setOnPageChangeListener(new OnPageChangeListener(){
 
 					@Override
-					public void onPageScrollStateChanged(int position) {
-						HomeTemplateCompanySlideFragment.this.onPageScrollStateChanged(position);
+					public void onPageScrollStateChanged(int state) {
+						HomeTemplateCompanySlideFragment.this.onPageScrollStateChanged(state);
 					}
 
 					@Override
@@ -265,8 +265,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 		 }else{
 			 hsv[2] = hsv[2]+f;
 		 }
-		 int destet=Color.HSVToColor(hsv);
-		 return destet;
+		 return Color.HSVToColor(hsv);
 	}
 	
 	/**
@@ -443,15 +442,15 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 	
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		 // Scroll states are 0 idle, 1 dragging and 2 settling. The arrow backgrounds turn
 		 // transparent only while the user drags the banner.
-		 if(position==0){
+		 if(state==0){
 	            if(isAdded()){
 	            	bannerLeft.setBackgroundColor(getResources().getColor(R.color.banner_title_background));
 			  		bannerRight.setBackgroundColor(getResources().getColor(R.color.banner_title_background));
 	            }
-	        }else if(position==1){
+	        }else if(state==1){
 	            if(isAdded()){
 	            	bannerLeft.setBackgroundColor(getResources().getColor(R.color.transparent));
 			  		bannerRight.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -527,9 +526,9 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 		if (themeStyle !=null &&"home_eportal_gridlistview".equals(themeStyle.getHomeStyle())) {
 			// In the grid-list template the banner is 11/20 of the screen height. For example, a
 			// 1280 px screen gives 704 px.
-			int bannerFlWidth = BaseApplication.getInstance().getScreenHeight()*11/20;
+			int bannerFlHeight = BaseApplication.getInstance().getScreenHeight()*11/20;
 			ViewGroup.LayoutParams params = bannerFl.getLayoutParams();  
-			params.height= bannerFlWidth;  
+			params.height= bannerFlHeight;  
 			bannerFl.setLayoutParams(params);
 		}
 		
@@ -544,7 +543,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 		//重置并拿到最新分类
 		BaseApplication.getInstance().resolveCategory(resultCompany.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
-		categoriesR = BaseApplication.getInstance().getRecommendCates();
+		recommendCategories = BaseApplication.getInstance().getRecommendCates();
 		/*应用logo*/
 		imageLoader.displayImage(resultCompany.getEportalBaseInfo().getEportalLogo(), mActivity.getLogo());
 		
@@ -693,94 +692,94 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 				
 				// Six or more recommended categories fill all six image slots. Only the first four
 				// get text labels, and extra items are ignored.
-				if(categoriesR.size()>=6){
+				if(recommendCategories.size()>=6){
 					mixColnum.setVisibility(View.VISIBLE);
-					imageLoader.displayImage(categoriesR.get(0).getImageUrl(), imgColnumOne);
-					imageLoader.displayImage(categoriesR.get(1).getImageUrl(), imgColnumTwo);
-					imageLoader.displayImage(categoriesR.get(2).getImageUrl(), imgColnumThree);
-					imageLoader.displayImage(categoriesR.get(3).getImageUrl(), imgColnumFour);
-					imageLoader.displayImage(categoriesR.get(4).getImageUrl(), imgColnumFive);
-					imageLoader.displayImage(categoriesR.get(5).getImageUrl(), imgColnumSix);
+					imageLoader.displayImage(recommendCategories.get(0).getImageUrl(), imgColnumOne);
+					imageLoader.displayImage(recommendCategories.get(1).getImageUrl(), imgColnumTwo);
+					imageLoader.displayImage(recommendCategories.get(2).getImageUrl(), imgColnumThree);
+					imageLoader.displayImage(recommendCategories.get(3).getImageUrl(), imgColnumFour);
+					imageLoader.displayImage(recommendCategories.get(4).getImageUrl(), imgColnumFive);
+					imageLoader.displayImage(recommendCategories.get(5).getImageUrl(), imgColnumSix);
 
 					
 					imgColnumOne.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(0));
+							mActivity.itemSwitchTag(recommendCategories.get(0));
 						}
 					});
 					
 					imgColnumTwo.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(1));
+							mActivity.itemSwitchTag(recommendCategories.get(1));
 						}
 					});
 					imgColnumThree.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(2));
+							mActivity.itemSwitchTag(recommendCategories.get(2));
 						}
 					});
 					imgColnumFour.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(3));
+							mActivity.itemSwitchTag(recommendCategories.get(3));
 						}
 					});
 					imgColnumFive.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(4));
+							mActivity.itemSwitchTag(recommendCategories.get(4));
 						}
 					});
 					imgColnumSix.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(5));
+							mActivity.itemSwitchTag(recommendCategories.get(5));
 						}
 					});
 					
-					tvColnumOne.setText(categoriesR.get(0).getCateName());
-					tvColnumTwo.setText(categoriesR.get(1).getCateName());
-					tvColnumThree.setText(categoriesR.get(2).getCateName());
-					tvColnumFour.setText(categoriesR.get(3).getCateName());
-				}else if(categoriesR.size() ==4){
+					tvColnumOne.setText(recommendCategories.get(0).getCateName());
+					tvColnumTwo.setText(recommendCategories.get(1).getCateName());
+					tvColnumThree.setText(recommendCategories.get(2).getCateName());
+					tvColnumFour.setText(recommendCategories.get(3).getCateName());
+				}else if(recommendCategories.size() ==4){
 					mixColnum.setVisibility(View.VISIBLE);
-					imageLoader.displayImage(categoriesR.get(0).getImageUrl(), imgColnumOne);
-					imageLoader.displayImage(categoriesR.get(1).getImageUrl(), imgColnumTwo);
-					imageLoader.displayImage(categoriesR.get(2).getImageUrl(), imgColnumThree);
-					imageLoader.displayImage(categoriesR.get(3).getImageUrl(), imgColnumFour);
+					imageLoader.displayImage(recommendCategories.get(0).getImageUrl(), imgColnumOne);
+					imageLoader.displayImage(recommendCategories.get(1).getImageUrl(), imgColnumTwo);
+					imageLoader.displayImage(recommendCategories.get(2).getImageUrl(), imgColnumThree);
+					imageLoader.displayImage(recommendCategories.get(3).getImageUrl(), imgColnumFour);
 					
 					imgColnumOne.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(0));
+							mActivity.itemSwitchTag(recommendCategories.get(0));
 						}
 					});
 					
 					imgColnumTwo.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(1));
+							mActivity.itemSwitchTag(recommendCategories.get(1));
 						}
 					});
 					imgColnumThree.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(2));
+							mActivity.itemSwitchTag(recommendCategories.get(2));
 						}
 					});
 					imgColnumFour.setOnClickListener(new OnClickListener() {	
 						@Override
 						public void onClick(View v) {
-							mActivity.itemSwitchTag(categoriesR.get(3));
+							mActivity.itemSwitchTag(recommendCategories.get(3));
 						}
 					});
-					tvColnumOne.setText(categoriesR.get(0).getCateName());
-					tvColnumTwo.setText(categoriesR.get(1).getCateName());
-					tvColnumThree.setText(categoriesR.get(2).getCateName());
-					tvColnumFour.setText(categoriesR.get(3).getCateName());
+					tvColnumOne.setText(recommendCategories.get(0).getCateName());
+					tvColnumTwo.setText(recommendCategories.get(1).getCateName());
+					tvColnumThree.setText(recommendCategories.get(2).getCateName());
+					tvColnumFour.setText(recommendCategories.get(3).getCateName());
 					bottomCate.setVisibility(View.GONE);
 				}else{
 					mixColnum.setVisibility(View.GONE);
@@ -866,7 +865,7 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 				MyViewPager viewPage = (MyViewPager) layout.findViewById(R.id.list_banner_viewpager);
 				/*处理优先级是否添加颜色*/
 				colnumMore.setBackgroundColor(colnumColor);
-				LinearLayout ly= $(R.id.group);
+				LinearLayout dotGroup= $(R.id.group);
 				name.setText(resultCompany.getEportalHomeInfo().get(i).getCateName());
 				if (resultCompany.getEportalHomeInfo().get(i).getContentList().isEmpty()) {
 					RelativeLayout layoutPage = (RelativeLayout) layout
@@ -913,12 +912,12 @@ public class HomeTemplateCompanySlideFragment extends HomeFragment implements Li
 						}
 					}
 					images[j] = imageView;
-					ly.addView(images[j]);
+					dotGroup.addView(images[j]);
 				}
 				// Dots are hidden when there is at most one page, since there is nothing to page
 				// between.
 				if(pageViews.size() == 0 || pageViews.size() == 1){
-					ly.setVisibility(View.GONE);
+					dotGroup.setVisibility(View.GONE);
 				}
 				// The grid pagers only light their dots; the banner arrows follow the banner alone.
 				viewPage.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -115,9 +115,9 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 	 */
 	private void paddingData(Object response) {
 		homeRootLayout.setVisibility(View.VISIBLE);
-		CategoryList categoryListTwo = (CategoryList) response;
-		bannerList = categoryListTwo.getSlides();
-		BaseApplication.getInstance().resolveCategory(categoryListTwo.getCateList());
+		CategoryList categoryList = (CategoryList) response;
+		bannerList = categoryList.getSlides();
+		BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
 		// An empty or absent slide list hides the banner frame instead of leaving an empty pager on
 		// screen; a later reply with slides shows it again.
@@ -154,7 +154,7 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 		mActivity.showProgress(true);
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("parentId", String.valueOf(PAGE_ONE));
+		params.put("parentId", String.valueOf(0));
 		params.put("token", getString(R.string.Token));
 		BaseApplication.getInstance()
 				.getVolleyHttpClient()
@@ -167,15 +167,15 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 	public void  addHeadView() {
 		// A recreated view brings a new pager, which needs its own adapter and indicator.
 		if (null == this.imageAdapter || viewPager.getAdapter() != imageAdapter) {
-			// The caption starts on slide 0 to match setCurrentItem(0) below.
-			imageTitle.setText(bannerList.get(0).getName());
+			// The caption starts on slide 0 to match setCurrentItem(PAGE_ONE) below.
+			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
 			// Keeps every slide loaded so swiping never rebuilds a page; memory grows with the
 			// slide count.
 			viewPager.setOffscreenPageLimit(bannerList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageScrolled(int i, float v, int i2) {
@@ -210,7 +210,7 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 		}
 		// Running top margin: rows sit at 20, 20+addHeight, 20+2*addHeight, and so on, whatever
 		// the side.
-		int add = 20;
+		int topMargin = 20;
 		for (int i = 0; i < categories.size(); i++) {
 			View view;
 			if (i % 2 == 0) {
@@ -227,10 +227,10 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-				params.topMargin = add;
+				params.topMargin = topMargin;
 				categoryLayout.addView(view, params);
 				setClick(view,categories.get(i));
-				add += addHeight;
+				topMargin += addHeight;
 			} else {
 				view = layoutinflater.inflate(R.layout.customlist_right, null);
 				mHolder = new ViewHolder(view);
@@ -241,10 +241,10 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-				params.topMargin = add;
+				params.topMargin = topMargin;
 				categoryLayout.addView(view, params);
 				setClick(view,categories.get(i));
-				add += addHeight;
+				topMargin += addHeight;
 			}
 		}
 	}
@@ -254,8 +254,8 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 		mActivity.cancelProgress();
 		// Records that cached data was shown, before the network response arrives.
 		hasCache = true;
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 	}
 
@@ -273,8 +273,8 @@ public class HomeTemplateCustomListFragment extends HomeFragment implements
 	@Override
 	public void onResponse(Object response) {
 		mActivity.cancelProgress();
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 		// Only a fresh network response notifies the activity; a cache hit does not.
 		super.notifyActivityChange();

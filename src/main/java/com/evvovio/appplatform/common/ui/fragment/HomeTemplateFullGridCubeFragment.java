@@ -59,7 +59,7 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 			viewPager.setAdapter(imageAdapter);
 			viewPager.setOffscreenPageLimit(viewFlowList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
@@ -128,7 +128,7 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 		// getCategorys with CategoryListTwo.
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getCategorysV3");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("parentId", String.valueOf(PAGE_ONE));
+		params.put("parentId", String.valueOf(0));
 		params.put("token", getString(R.string.Token));
 		VolleyHttpClient volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		mActivity.showProgress(true);
@@ -139,8 +139,8 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 	public void onCacheResponse(Object response) {
 		mActivity.cancelProgress();
 		hasCache = true;
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 		// Must come after paddingData, which makes homeRootLayout visible and resolves the general
 		// categories.
@@ -161,8 +161,8 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 	@Override
 	public void onResponse(Object response) {
 		mActivity.cancelProgress();
-		CategoryList categoryListTwo = (CategoryList) response;
-		BaseApplication.getInstance().setBanner(categoryListTwo.getSlides());
+		CategoryList categoryList = (CategoryList) response;
+		BaseApplication.getInstance().setBanner(categoryList.getSlides());
 		paddingData(response);
 		buildVerticalTable(BaseApplication.getInstance().getGeneralCates());
 		// Depends on viewFlowList being non-null, which holds only if the asset listing succeeded.
@@ -175,11 +175,11 @@ public class HomeTemplateFullGridCubeFragment extends HomeFragment implements
 	 */
 	public void paddingData(Object o) {
 		homeRootLayout.setVisibility(View.VISIBLE);
-		CategoryList categoryListTwo = (CategoryList) o;
-		// Immediately replaced on line 650 by the resolved general categories, which are what the
+		CategoryList categoryList = (CategoryList) o;
+		// Immediately replaced two lines down by the resolved general categories, which are what the
 		// grid shows.
-		categories = categoryListTwo.getCateList();
-		BaseApplication.getInstance().resolveCategory(categoryListTwo.getCateList());
+		categories = categoryList.getCateList();
+		BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
 		categories = BaseApplication.getInstance().getGeneralCates();
 		categoryGrid.setAdapter(new TemplateFullTextSemitransparentAdapter(mActivity, categories, imageLoader));
 	}

@@ -134,7 +134,7 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
             addHeadView();
             // Auto-scroll only when the theme's control value is the string "1"; a null control
             // value leaves it off.
-            if (mThemeStyle != null && String.valueOf("1").equals(mThemeStyle.getControlChangeAuto())) {
+            if (mThemeStyle != null && "1".equals(mThemeStyle.getControlChangeAuto())) {
                 Utils.refresh(mViewPager, mBannerList.size());
             }
         } else {
@@ -155,14 +155,14 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
     public void addHeadView() {
         if (mImageAdapter == null || mViewPager.getAdapter() != mImageAdapter) {
             // mBannerList is non-empty here, because paddingData checks that before calling.
-            mImageTitle.setText(mBannerList.get(0).getName());
+            mImageTitle.setText(mBannerList.get(PAGE_ONE).getName());
             mImageAdapter = new ImageAdapter(mActivity, mBannerList, mViewPager);
             mViewPager.setAdapter(mImageAdapter);
             // Keeps every banner page alive offscreen, e.g. 5 slides keeps 5 neighbours, so
             // swiping never reloads images.
             mViewPager.setOffscreenPageLimit(mBannerList.size());
             mIndicator.setViewPager(mViewPager);
-            mIndicator.setCurrentItem(0);
+            mIndicator.setCurrentItem(PAGE_ONE);
             mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int arg0) {
@@ -220,12 +220,12 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
         // categories; with fewer than nine the loop does not run. Only the first nine categories
         // are ever shown.
         for (int i = categoryList.size() >= 9 ? 9 : 0; i > 0 ;) {
-            if (i != 4 && i - 3 >= 0) {
+            if (i != SET_SIZE && i - THREE_COLUMN >= SET_ZERO) {
 
-                View category = LayoutInflater.from(mActivity).inflate(R.layout.home_cate_three_column_style_one, null);
+                View rowView = LayoutInflater.from(mActivity).inflate(R.layout.home_cate_three_column_style_one, null);
                 // $() looks views up through mHolder, so mHolder is repointed at each new row
                 // before lookup.
-                mHolder = new ViewHolder(category);
+                mHolder = new ViewHolder(rowView);
                 LinearLayout cateLeft = (LinearLayout) $(R.id.item_cate_left);
                 LinearLayout cateCenter = (LinearLayout) $(R.id.item_cate_center);
                 LinearLayout cateRight = (LinearLayout) $(R.id.item_cate_right);
@@ -236,11 +236,11 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
 
                 // After each pass count is 3, 6 or 9, which picks the target row in order.
                 if (count == 3) {
-                    mCategoryLayoutOne.addView(category);
+                    mCategoryLayoutOne.addView(rowView);
                 } else if (count == 6) {
-                    mCategoryLayoutTwo.addView(category);
+                    mCategoryLayoutTwo.addView(rowView);
                 } else if (count == 9) {
-                    mCategoryLayoutThree.addView(category);
+                    mCategoryLayoutThree.addView(rowView);
                 }
                 i = i - THREE_COLUMN;
             }
