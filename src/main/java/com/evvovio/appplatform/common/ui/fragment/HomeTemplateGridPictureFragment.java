@@ -58,9 +58,9 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 	private ThemeStyle themeStyle;
 
 	// 8个栏目ui
-	private LinearLayout[] column = new LinearLayout[8];
-	private ImageView[] columnImg = new ImageView[8];
-	private TextView[] columnText = new TextView[8];
+	private LinearLayout[] column = new LinearLayout[COLNUM_EIGHT];
+	private ImageView[] columnImg = new ImageView[COLNUM_EIGHT];
+	private TextView[] columnText = new TextView[COLNUM_EIGHT];
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -95,7 +95,7 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 		// numberRoomNum must hold at least eight entries. Each one builds ids such as "colnum" +
 		// entry, + "_img" and + "_tv", which are looked up by name at run time.
 		String[] numStr = getResources().getStringArray(R.array.numberRoomNum);
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < COLNUM_EIGHT; i++) {
 			String numId = "colnum" + numStr[i];
 			int cid = ResourceUtil.getId(mActivity, numId);
 			int ciid = ResourceUtil.getId(mActivity, numId + "_img");
@@ -160,16 +160,16 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 		int numSize = categories.size();
 		// The first eight categories go to the fixed tiles. Only index 8 onward goes to the grid,
 		// so the grid stays unset when there are eight or fewer.
-		if (numSize > 8) {
+		if (numSize > COLNUM_EIGHT) {
 			List<Category> celebs = new ArrayList<Category>();
-			celebs = categories.subList(8, numSize);
+			celebs = categories.subList(COLNUM_EIGHT, numSize);
 			gridShow.setAdapter(new ShopTwoAdapter(getActivity(), celebs,
 					imageLoader));
 			gridShow.setOnItemClickListener(this);
 		}
 
 		// Tiles past the last category (fewer than eight) are left empty and answer no tap.
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < COLNUM_EIGHT; i++) {
 			column[i].setBackgroundColor(getResources().getColor(R.color.white));
 			imageLoader.displayImage(i < numSize ? categories.get(i).getImageUrl() : null,
 					columnImg[i]);
@@ -185,14 +185,14 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 	public void addHeadView() {
 		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
 			// Caller guarantees bannerList is non-empty, so index 0 exists.
-			imageTitle.setText(bannerList.get(0).getName());
+			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
 			// The limit equals the banner count, so every page stays in memory and swiping never
 			// reloads images.
 			viewPager.setOffscreenPageLimit(bannerList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageSelected(int index) {
@@ -225,28 +225,28 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 		// Tile ids map one-to-one to categories 0..7, matching the order of the fixed tiles.
 		switch (v.getId()) {
 		case R.id.colnum1:
-			mActivity.itemSwitchTag(categories.get(0));
+			mActivity.itemSwitchTag(categories.get(COLNUM_ZERO));
 			break;
 		case R.id.colnum2:
-			mActivity.itemSwitchTag(categories.get(1));
+			mActivity.itemSwitchTag(categories.get(COLNUM_ONE));
 			break;
 		case R.id.colnum3:
-			mActivity.itemSwitchTag(categories.get(2));
+			mActivity.itemSwitchTag(categories.get(COLNUM_TWO));
 			break;
 		case R.id.colnum4:
-			mActivity.itemSwitchTag(categories.get(3));
+			mActivity.itemSwitchTag(categories.get(COLNUM_THREE));
 			break;
 		case R.id.colnum5:
-			mActivity.itemSwitchTag(categories.get(4));
+			mActivity.itemSwitchTag(categories.get(COLNUM_FOUR));
 			break;
 		case R.id.colnum6:
-			mActivity.itemSwitchTag(categories.get(5));
+			mActivity.itemSwitchTag(categories.get(COLNUM_FIVE));
 			break;
 		case R.id.colnum7:
-			mActivity.itemSwitchTag(categories.get(6));
+			mActivity.itemSwitchTag(categories.get(COLNUM_SIX));
 			break;
 		case R.id.colnum8:
-			mActivity.itemSwitchTag(categories.get(7));
+			mActivity.itemSwitchTag(categories.get(COLNUM_SEVEN));
 			break;
 		default:
 			break;

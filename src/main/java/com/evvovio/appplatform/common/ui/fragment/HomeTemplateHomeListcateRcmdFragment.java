@@ -226,12 +226,12 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
     public void addHeadView() {
         // A recreated view's new pager has no adapter yet, so it gets one of its own.
         if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
-            imageTitle.setText(bannerList.get(0).getName());
+            imageTitle.setText(bannerList.get(PAGE_ONE).getName());
             imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
             viewPager.setAdapter(imageAdapter);
             viewPager.setOffscreenPageLimit(bannerList.size());
             indicator.setViewPager(viewPager);
-            indicator.setCurrentItem(0);
+            indicator.setCurrentItem(PAGE_ONE);
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int index) {
@@ -259,7 +259,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
             // The limit equals the page count, so all category pages stay built.
             cateBannerViewpager.setOffscreenPageLimit(cateList.size());
             cateBannerViewpagerIndicator.setViewPager(cateBannerViewpager);
-            cateBannerViewpagerIndicator.setCurrentItem(0);
+            cateBannerViewpagerIndicator.setCurrentItem(PAGE_ONE);
             cateBannerViewpagerIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int index) {
@@ -305,17 +305,17 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
         int length = categories.size();
         // Integer division drops the remainder. For example, 10 categories make 2 pages (indices
         // 0–7), and categories 8 and 9 are never shown.
-        int colnumNum = length / 4;
+        int colnumNum = length / COLNUM_FOUR;
         cateList.clear();
         if (length >0) {
             if (colnumNum > 0) {
                 for (int i = 0; i < colnumNum; i++) {
                     List<Category> cate = new ArrayList<Category>();
                     // Each page takes four consecutive categories starting at i*4.
-                    cate.add(0, categories.get(i*4+0));
-                    cate.add(1, categories.get(i*4+1));
-                    cate.add(2, categories.get(i*4+2));
-                    cate.add(3, categories.get(i*4+3));
+                    cate.add(COLNUM_ZERO, categories.get(i*COLNUM_FOUR+COLNUM_ZERO));
+                    cate.add(COLNUM_ONE, categories.get(i*COLNUM_FOUR+COLNUM_ONE));
+                    cate.add(COLNUM_TWO, categories.get(i*COLNUM_FOUR+COLNUM_TWO));
+                    cate.add(COLNUM_THREE, categories.get(i*COLNUM_FOUR+COLNUM_THREE));
                     CateList cateItem = new CateList();
                     cateItem.setCateList(cate);
                     cateList.add(i, cateItem);

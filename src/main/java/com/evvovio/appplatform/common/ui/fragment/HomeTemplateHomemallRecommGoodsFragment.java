@@ -167,7 +167,7 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 		// The first call for a pager (a recreated view brings a new one) builds the adapter and
 		// indicator. Later responses only swap the data, so the page listener is attached once.
 		if (imageAdapter == null || viewPager.getAdapter() != imageAdapter) {
-			imageTitle.setText(bannerList.get(0).getName());
+			imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 
 			imageAdapter = new ImageAdapter(mActivity, bannerList, viewPager);
 			viewPager.setAdapter(imageAdapter);
@@ -176,7 +176,7 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 			viewPager.setOffscreenPageLimit(bannerList.size());
 
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 
 			indicator
 					.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -605,7 +605,7 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 
 					@Override
 					public void onClick(View v) {
-						imageTitle.setText(bannerList.get(0).getName());
+						imageTitle.setText(bannerList.get(PAGE_ONE).getName());
 						indicator.setCurrentItem(PAGE_ONE);
 
 						imgBlack[PAGE_ONE].setVisibility(View.GONE);
@@ -618,7 +618,7 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 
 					@Override
 					public void onClick(View v) {
-						imageTitle.setText(bannerList.get(1).getName());
+						imageTitle.setText(bannerList.get(COLNUM_ONE).getName());
 						indicator.setCurrentItem(COLNUM_ONE);
 
 						imgBlack[PAGE_ONE].setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 			// cost of all pages at once.
 			viewPager.setOffscreenPageLimit(bannerList.size());
 			indicator.setViewPager(viewPager);
-			indicator.setCurrentItem(0);
+			indicator.setCurrentItem(PAGE_ONE);
 			indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}

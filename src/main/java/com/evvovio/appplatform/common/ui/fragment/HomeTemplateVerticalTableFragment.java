@@ -88,7 +88,7 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
             viewPager.setAdapter(imageAdapter);
             viewPager.setOffscreenPageLimit(viewFlowList.size());
             indicator.setViewPager(viewPager);
-            indicator.setCurrentItem(0);
+            indicator.setCurrentItem(PAGE_ONE);
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
