@@ -161,9 +161,9 @@ public class HomeTemplateGridPictureFragment extends HomeFragment implements
 		// The first eight categories go to the fixed tiles. Only index 8 onward goes to the grid,
 		// so the grid stays unset when there are eight or fewer.
 		if (numSize > COLNUM_EIGHT) {
-			List<Category> celebs = new ArrayList<Category>();
-			celebs = categories.subList(COLNUM_EIGHT, numSize);
-			gridShow.setAdapter(new ShopTwoAdapter(getActivity(), celebs,
+			List<Category> gridCates = new ArrayList<Category>();
+			gridCates = categories.subList(COLNUM_EIGHT, numSize);
+			gridShow.setAdapter(new ShopTwoAdapter(getActivity(), gridCates,
 					imageLoader));
 			gridShow.setOnItemClickListener(this);
 		}
