@@ -298,7 +298,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
         } else {
             addHeadView();
             // Unlike the grid template, this compares getControlChangeAuto directly with "1".
-            if(themeStyle!=null&&String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
+            if(themeStyle!=null&&"1".equals(themeStyle.getControlChangeAuto())){
                 Utils.refresh(viewPager, bannerList.size());
             }
         }

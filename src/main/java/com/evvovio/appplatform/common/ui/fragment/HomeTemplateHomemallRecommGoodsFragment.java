@@ -368,7 +368,7 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 			// Auto-scroll runs only when the theme flag equals "1"; a null getControlChangeAuto
 			// leaves it off.
 			if (themeStyle != null
-					&& String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+					&& "1".equals(themeStyle.getControlChangeAuto())) {
 				Utils.refresh(viewPager, bannerList.size());
 			}
 

@@ -122,7 +122,7 @@ public class HomeTemplateImageCubeFragment extends HomeFragment implements Respo
 			
 			// Auto-paging starts only when the theme's control flag is the string "1"; a null flag
 			// leaves it off.
-			if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+			if (themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())) {
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		}

@@ -170,7 +170,7 @@ public class HomeTemplateMashupFragment extends HomeFragment implements Response
 			bannerLayout.setVisibility(View.VISIBLE);
 			addHeadView();
 			
-			if (themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+			if (themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())) {
 				Utils.refresh(viewPager, bannerList.size());
 			}
 		}

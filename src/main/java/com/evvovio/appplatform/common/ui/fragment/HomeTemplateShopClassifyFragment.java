@@ -154,7 +154,7 @@ public class HomeTemplateShopClassifyFragment extends HomeFragment implements Re
             addHeadView();
             // Auto-scroll only runs when the theme is loaded and its auto-change flag is "1"; a
             // null flag value leaves it off.
-            if ((themeStyle != null) && String.valueOf("1").equals(themeStyle.getControlChangeAuto())) {
+            if ((themeStyle != null) && "1".equals(themeStyle.getControlChangeAuto())) {
                 Utils.refresh(viewPager, bannerList.size());
             }
         } else {

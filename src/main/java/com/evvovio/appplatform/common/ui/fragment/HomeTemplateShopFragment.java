@@ -507,7 +507,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                                     addHeadView();
                                     // Auto-scroll runs only when the theme exists and its control
                                     // flag is the string "1".
-                                    if(themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
+                                    if(themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())){
                                         Utils.refresh(viewPager, bannerList.size());
                                     }
                                 } else {
