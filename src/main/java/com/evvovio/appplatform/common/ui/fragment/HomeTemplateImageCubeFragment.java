@@ -86,7 +86,7 @@ public class HomeTemplateImageCubeFragment extends HomeFragment implements Respo
 		
 		// Slides are read straight from this reply and not from the application, so an empty list
 		// hides the banner.
-		bannerList = ((CategoryList) arg0).getSlides();
+		bannerList = head.getSlides();
 		
 		buildCustomList(cates);
 	}
@@ -99,7 +99,7 @@ public class HomeTemplateImageCubeFragment extends HomeFragment implements Respo
 		BaseApplication.getInstance().resolveCategory(head.getCateList());
 		List<Category> cates = BaseApplication.getInstance().getGeneralCates();
 		
-		bannerList = ((CategoryList) arg0).getSlides();
+		bannerList = head.getSlides();
 		
 		buildCustomList(cates);
 		
@@ -145,24 +145,24 @@ public class HomeTemplateImageCubeFragment extends HomeFragment implements Respo
 		// setEmptyLinearLayout later rebinds it to a single tile.
 		mHolder = new ViewHolder(parentView);
 		
-		unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-		bannerLayout = (FrameLayout) $(R.id.fl);
+		unexpected = $(R.id.home_unexpected_layout);
+		bannerLayout = $(R.id.fl);
 		
 		imageLoader = BaseApplication.getInstance().getImageLoader();
-		imageTitle = (TextView) $(R.id.list_banner_title);
-		viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-		mIndicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
+		imageTitle = $(R.id.list_banner_title);
+		viewPager = $(R.id.list_banner_viewpager);
+		mIndicator = $(R.id.list_banner_viewpager_indicator);
 		
-		homeRootLayout = (LinearLayout) $(R.id.home_layout);
+		homeRootLayout = $(R.id.home_layout);
 
-		topRightLeft = (LinearLayout) $(R.id.top_right_left);
-		topRightRight = (LinearLayout) $(R.id.top_right_right);
-		buttomRightLeft = (LinearLayout) $(R.id.buttom_right_left);
-		buttomRightRight = (LinearLayout) $(R.id.buttom_right_right);
-		buttomLeftCube = (LinearLayout) $(R.id.buttom_left_cube);
+		topRightLeft = $(R.id.top_right_left);
+		topRightRight = $(R.id.top_right_right);
+		buttomRightLeft = $(R.id.buttom_right_left);
+		buttomRightRight = $(R.id.buttom_right_right);
+		buttomLeftCube = $(R.id.buttom_left_cube);
 		
-		cubeImageLeft = (ImageView) $(R.id.cube_image_left);
-		cubeImageRight = (ImageView) $(R.id.cube_image_right);
+		cubeImageLeft = $(R.id.cube_image_left);
+		cubeImageRight = $(R.id.cube_image_right);
 		
 		// The request goes out from onCreateView, so every new view starts a fresh load and shows
 		// the progress dialog.
@@ -231,7 +231,7 @@ public class HomeTemplateImageCubeFragment extends HomeFragment implements Respo
 		mHolder = new ViewHolder(layout);
 		mHolder.setImageUrl(R.id.imagecube_item_img, cate.getImageUrl());
 		
-		TextView textView = (TextView) $(R.id.imagecube_item_title);
+		TextView textView = $(R.id.imagecube_item_title);
 		textView.setText(cate.getCateName());
 		
 		String bgColor = cate.getBgcolor();

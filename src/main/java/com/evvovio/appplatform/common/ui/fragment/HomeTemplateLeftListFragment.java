@@ -86,13 +86,13 @@ public class HomeTemplateLeftListFragment extends HomeFragment implements Respon
 	private void initViews(View parentView) {
 		mHolder = new ViewHolder(parentView);
 		
-		unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
+		unexpected = $(R.id.home_unexpected_layout);
 		imageLoader = BaseApplication.getInstance().getImageLoader();
-		homeRootLayout = (FrameLayout) $(R.id.home_layout);
-		viewPager = (ViewPager) $(R.id.viewflow);
-		mIndicator = (CirclePageIndicator) $(R.id.viewpager_indicator);
+		homeRootLayout = $(R.id.home_layout);
+		viewPager = $(R.id.viewflow);
+		mIndicator = $(R.id.viewpager_indicator);
 		mIndicator.setVisibility(View.INVISIBLE);
-		mListView = (ListView) $(R.id.listview);
+		mListView = $(R.id.listview);
 		
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -100,20 +100,20 @@ public class HomeTemplateMashupFragment extends HomeFragment implements Response
 	
 	private void initViews(View parentView) {
 		mHolder = new ViewHolder(parentView);
-		unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
+		unexpected = $(R.id.home_unexpected_layout);
 		imageLoader = BaseApplication.getInstance().getImageLoader();
 		
-		bannerLayout = (FrameLayout) $(R.id.fl);
-		homeRootLayout = (LinearLayout) $(R.id.home_layout);
-		imageTitle = (TextView) $(R.id.list_banner_title);
-		viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-		mIndicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
+		bannerLayout = $(R.id.fl);
+		homeRootLayout = $(R.id.home_layout);
+		imageTitle = $(R.id.list_banner_title);
+		viewPager = $(R.id.list_banner_viewpager);
+		mIndicator = $(R.id.list_banner_viewpager_indicator);
 
-		showOne = (GridView) $(R.id.category_grid_one);
-		showTwo = (GridView) $(R.id.category_grid_two);
-		onlyLayout = (LinearLayout) $(R.id.only);
-		img = (ImageView) $(R.id.img);
-		imgTitle = (TextView) $(R.id.tv_title);
+		showOne = $(R.id.category_grid_one);
+		showTwo = $(R.id.category_grid_two);
+		onlyLayout = $(R.id.only);
+		img = $(R.id.img);
+		imgTitle = $(R.id.tv_title);
 		showOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -90,8 +90,8 @@ public class HomeTemplateNewsListFragment extends HomeFragment implements
 				// 设置ViewHolder
 				mHolder = new ViewHolder(cubeChildItem);
 				// 头部第一个大图
-				RelativeLayout topitem = (RelativeLayout) $(R.id.top_left);
-				LinearLayout topitemtext = (LinearLayout) $(R.id.left_top_item);
+				RelativeLayout topitem = $(R.id.top_left);
+				LinearLayout topitemtext = $(R.id.left_top_item);
 				// index moves forward by exactly four per row: one for the large item and three
 				// for the bottom items.
 				Category category = categories.get(index++);
@@ -118,27 +118,27 @@ public class HomeTemplateNewsListFragment extends HomeFragment implements
 				mHolder.setText(R.id.cate_name, name);
 				mHolder.setImageUrl(R.id.cate_img, category.getImageUrl());
 
-				final TextView newsTitle = (TextView) $(R.id.news_title);
+				final TextView newsTitle = $(R.id.news_title);
 				// 设置标题透明度
 				 newsTitle.getBackground().setAlpha(100);
 				newsTitle.setText(category.getDes());
 
 				category = categories.get(index++);
-				TextView bottomitem0 = (TextView) $(R.id.bottom_left_item);
+				TextView bottomitem0 = $(R.id.bottom_left_item);
 				bottomitem0.setText(category.getCateName());
 				// 存放到tag中
 				bottomitem0.setTag(category);
 				bottomitem0.setOnClickListener(this);
 
 				category = categories.get(index++);
-				TextView bottomitem1 = (TextView) $(R.id.bottom_center_item);
+				TextView bottomitem1 = $(R.id.bottom_center_item);
 				bottomitem1.setText(category.getCateName());
 				// 存放到tag中
 				bottomitem1.setTag(category);
 				bottomitem1.setOnClickListener(this);
 
 				category = categories.get(index++);
-				TextView bottomitem2 = (TextView) $(R.id.bottom_right_item);
+				TextView bottomitem2 = $(R.id.bottom_right_item);
 				bottomitem2.setText(category.getCateName());
 				// 存放到tag中
 				bottomitem2.setTag(category);

@@ -62,16 +62,16 @@ public class HomeTemplateShopClassifyFragment extends HomeFragment implements Re
     private void initViews(View v) {
         mHolder = new ViewHolder(v);
         // 找到页面中的对应控件
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
+        unexpected = $(R.id.home_unexpected_layout);
         imageLoader = BaseApplication.getInstance().getImageLoader();
-        bannerLayout = (FrameLayout) $(R.id.fl);
-        homeRootLayout = (LinearLayout) $(R.id.home_layout);
-        imageTitle = (TextView) $(R.id.list_banner_title);
-        viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-        indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-        showGrid = (MyGridView) $(R.id.category_grid);
-        showList = (LinearLayout) $(R.id.category_list);
-        img = (ImageView) $(R.id.img);
+        bannerLayout = $(R.id.fl);
+        homeRootLayout = $(R.id.home_layout);
+        imageTitle = $(R.id.list_banner_title);
+        viewPager = $(R.id.list_banner_viewpager);
+        indicator = $(R.id.list_banner_viewpager_indicator);
+        showGrid = $(R.id.category_grid);
+        showList = $(R.id.category_list);
+        img = $(R.id.img);
         showGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -178,10 +178,10 @@ public class HomeTemplateShopClassifyFragment extends HomeFragment implements Re
                 // the page; the page's views must already be cached in fields before this loop
                 // runs.
                 mHolder = new ViewHolder(item);
-                ImageView img = (ImageView) $(R.id.img);
-                TextView title = (TextView) $(R.id.tv_title);
-                MyGridView gridView = (MyGridView) $(R.id.grid);
-                LinearLayout colnum = (LinearLayout) $(R.id.colnum);
+                ImageView img = $(R.id.img);
+                TextView title = $(R.id.tv_title);
+                MyGridView gridView = $(R.id.grid);
+                LinearLayout colnum = $(R.id.colnum);
                 // The sub-category grid is only made visible when the category has children;
                 // otherwise it keeps the layout's default visibility.
                 if(categoryList.get(i).getChildList()!=null && categoryList.get(i).getChildList().size()>0){

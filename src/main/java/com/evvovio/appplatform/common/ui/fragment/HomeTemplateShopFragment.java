@@ -106,18 +106,18 @@ public class HomeTemplateShopFragment extends HomeFragment implements
         themeStyle = BaseApplication.getInstance().getThemeStyle();
         loader = BaseApplication.getInstance().getImageLoader();
         inflater = LayoutInflater.from(getActivity());
-        mainLatyout = (ScrollView) $(R.id.main_latyout);
-        viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-        indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-        logo = (ImageView) $(R.id.logo);
-        favorableLayout = (LinearLayout) $(R.id.favorable_img);
-        newLayout=(LinearLayout) $(R.id.new_img);
-        hotLayout=(LinearLayout) $(R.id.hot_img);
-        bannerLayout = (RelativeLayout) $(R.id.banner);
-        favorableTitle =(TextView) $(R.id.favorable_title);
-        newTitle=(TextView) $(R.id.new_title);
-        hotTitle=(TextView) $(R.id.hot_title);
-        attention =(TextView) $(R.id.attention);
+        mainLatyout = $(R.id.main_latyout);
+        viewPager = $(R.id.list_banner_viewpager);
+        indicator = $(R.id.list_banner_viewpager_indicator);
+        logo = $(R.id.logo);
+        favorableLayout = $(R.id.favorable_img);
+        newLayout=$(R.id.new_img);
+        hotLayout=$(R.id.hot_img);
+        bannerLayout = $(R.id.banner);
+        favorableTitle =$(R.id.favorable_title);
+        newTitle=$(R.id.new_title);
+        hotTitle=$(R.id.hot_title);
+        attention =$(R.id.attention);
 
         attention.setOnClickListener( new OnClickListener() {
             @SuppressLint("NewApi")
@@ -345,9 +345,9 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                     mHolder = new ViewHolder(activityView);
                     // Equal weight of 1 makes the three cells of a row share its width equally.
                     params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,1);
-                    TextView name   = (TextView) $(R.id.name);
-                    TextView price  = (TextView) $(R.id.price);
-                    ImageView imgTime = (ImageView) $(R.id.img);
+                    TextView name   = $(R.id.name);
+                    TextView price  = $(R.id.price);
+                    ImageView imgTime = $(R.id.img);
                     // Cells past the end of the list are still inflated but hidden as INVISIBLE
                     // rather than GONE, so they keep their weight and the row's filled cells stay
                     // one third wide each. For example, with 4 goods, cells 4 and 5 of the second
@@ -409,9 +409,9 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                     // hotView.
                     mHolder = new ViewHolder(hotView);
                     params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,1);
-                    TextView name   = (TextView) $(R.id.name);
-                    TextView price  = (TextView) $(R.id.price);
-                    ImageView imgTime = (ImageView) $(R.id.img);
+                    TextView name   = $(R.id.name);
+                    TextView price  = $(R.id.price);
+                    ImageView imgTime = $(R.id.img);
                     if(subNum< bean.getRecommList().size()){
                         final GoodsItem goodItem = bean.getRecommList().get(subNum);
                         name.setText(bean.getRecommList().get(subNum).getName());

@@ -57,14 +57,14 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 
 	private void initViews(View view) {
 		mHolder = new ViewHolder(view);
-		unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-		bannerLayout = (FrameLayout) $(R.id.fl);
-		homeRootLayout = (FrameLayout) $(R.id.home_layout);
-		imageTitle = (TextView) $(R.id.list_banner_title);
-		viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-		indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-		img = (ImageView) $(R.id.aaaa);
-		categoryGrid = (GridView) $(R.id.gridView);
+		unexpected = $(R.id.home_unexpected_layout);
+		bannerLayout = $(R.id.fl);
+		homeRootLayout = $(R.id.home_layout);
+		imageTitle = $(R.id.list_banner_title);
+		viewPager = $(R.id.list_banner_viewpager);
+		indicator = $(R.id.list_banner_viewpager_indicator);
+		img = $(R.id.aaaa);
+		categoryGrid = $(R.id.gridView);
 
 		// Stores the status bar height on the application before the request, so it is set before
 		// any response handler runs.

@@ -66,8 +66,8 @@ public class HomeTemplateTwoAMixedFragment extends HomeFragment
 
     private void initViews(View view) {
         mHolder = new ViewHolder(view);
-        homeRootLayout = (LinearLayout) $(R.id.home_layout);
-        categoryLayout = (LinearLayout) $(R.id.category_layout);
+        homeRootLayout = $(R.id.home_layout);
+        categoryLayout = $(R.id.category_layout);
         // 请求主页
         requestMallHome();
     }
@@ -96,7 +96,7 @@ public class HomeTemplateTwoAMixedFragment extends HomeFragment
         // Replaces the shared mHolder, so $() now looks up views inside parentView; callers must
         // not rely on the earlier holder afterwards.
         mHolder = new ViewHolder(parentView);
-        TextView cateName = (TextView) $(R.id.item_title);
+        TextView cateName = $(R.id.item_title);
         cateName.setText(category.getCateName());
         mHolder.setImageUrl(R.id.item_img, category.getImageUrl());
         // Only a custom colour that is not white gets white text; an empty or "#ffffff" colour
@@ -138,8 +138,8 @@ public class HomeTemplateTwoAMixedFragment extends HomeFragment
             if (status == THREE_COLUMN) {
                 View twoColumnView = layoutinflater.inflate(R.layout.home_kermesinus_two_column, null);
                 mHolder = new ViewHolder(twoColumnView);
-                LinearLayout leftChild = (LinearLayout) $(R.id.two_cloumn_left);
-                LinearLayout rightChild = (LinearLayout) $(R.id.two_cloumn_right);
+                LinearLayout leftChild = $(R.id.two_cloumn_left);
+                LinearLayout rightChild = $(R.id.two_cloumn_right);
                 setEmptyLinearLayout(leftChild, categorys.get(i));
                 i++;
                 if (i < categorys.size()) {
@@ -157,7 +157,7 @@ public class HomeTemplateTwoAMixedFragment extends HomeFragment
             if (status == TWO_COLUMN) {
                 View threeColumnView = layoutinflater.inflate(R.layout.home_kermesinus_three_column, null);
                 mHolder = new ViewHolder(threeColumnView);
-                LinearLayout threeCloumnCell = (LinearLayout) $(R.id.colnum);
+                LinearLayout threeCloumnCell = $(R.id.colnum);
                 setEmptyLinearLayout(threeCloumnCell, categorys.get(i));
                 i++;
                 categoryLayout.addView(threeColumnView);

@@ -153,12 +153,12 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
 
     private void initViews(View view) {
         mHolder = new ViewHolder(view);
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-        viewPager = (ViewPager) $(R.id.viewpager);
-        indicator = (CirclePageIndicator) $(R.id.viewpager_indicator);
+        unexpected = $(R.id.home_unexpected_layout);
+        viewPager = $(R.id.viewpager);
+        indicator = $(R.id.viewpager_indicator);
         // The indicator stays hidden, although buildVerticalTable still attaches it to the pager.
         indicator.setVisibility(View.INVISIBLE);
-        homeRootLayout = (FrameLayout) $(R.id.home_layout);
+        homeRootLayout = $(R.id.home_layout);
         String colName;
         // The string array must hold at least ten names. Each name must exist as a view id, and so
         // must the same name with "_p" added, or findViewById returns null and later calls throw.
