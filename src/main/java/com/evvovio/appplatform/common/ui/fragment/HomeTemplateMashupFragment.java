@@ -41,10 +41,7 @@ import java.util.Map;
 public class HomeTemplateMashupFragment extends HomeFragment implements Response.CacheListener<Object>,
 		Response.Listener<Object>, Response.ErrorListener , View.OnClickListener{
 	private static final int PAGE_ONE = 0;
-	/**
-	 * Despite its name this is the item count of the first grid, not a column count.
-	 */
-	private static final int ONE_COLUMN = 9;
+	private static final int GRID_ONE_COUNT = 9;
 	private static final int TWO_COLUMN = 2;
 	private static final int SET_ZERO = 0;
 	
@@ -178,25 +175,25 @@ public class HomeTemplateMashupFragment extends HomeFragment implements Response
 		// Layout by count: up to 9 all go in the first grid; 10 puts the tenth in the single tile;
 		// more puts items 10 onward in the second grid, with the last one moved to the wide tile
 		// when the total is even.
-		if (len <= ONE_COLUMN) {
+		if (len <= GRID_ONE_COUNT) {
 			showOne.setAdapter(new GridViewAdapter(mActivity, categories, imageLoader));
 		} else {
-			for (int i = 0; i < ONE_COLUMN; i++) {
+			for (int i = 0; i < GRID_ONE_COUNT; i++) {
 				mlist.add(categories.get(i));
 			}
 			showOne.setAdapter(new ShowGridOneAdapter(mActivity, mlist, imageLoader));
 			// 第10个分类放在单独的一格
-			if (len == ONE_COLUMN + 1) {
+			if (len == GRID_ONE_COUNT + 1) {
 				onlyLayout.setVisibility(View.VISIBLE);
 				onlyLayout.setOnClickListener(this);
-				imageLoader.displayImage(categories.get(ONE_COLUMN).getImageUrl(), img);
-				imgTitle.setText(categories.get(ONE_COLUMN).getCateName());
+				imageLoader.displayImage(categories.get(GRID_ONE_COUNT).getImageUrl(), img);
+				imgTitle.setText(categories.get(GRID_ONE_COUNT).getCateName());
 			} else {
 				// An even total leaves an odd remainder after 9; e.g. 14 gives items 9 to 12
 				// (four) in the two-column grid and item 13 in the wide tile, so the grid rows
 				// stay full.
 				if (len % 2 == SET_ZERO) {
-					for (int i = ONE_COLUMN; i < len - 1; i++) {
+					for (int i = GRID_ONE_COUNT; i < len - 1; i++) {
 						tlist.add(categories.get(i));
 					}
 					showTwo.setVisibility(View.VISIBLE);
@@ -208,7 +205,7 @@ public class HomeTemplateMashupFragment extends HomeFragment implements Response
 				} else {
 					// An odd total leaves an even remainder, e.g. 13 gives items 9 to 12, which
 					// fill the two-column grid evenly.
-					for (int i = ONE_COLUMN; i < len; i++) {
+					for (int i = GRID_ONE_COUNT; i < len; i++) {
 						tlist.add(categories.get(i));
 					}
 					showTwo.setVisibility(View.VISIBLE);
