@@ -57,7 +57,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
     private ViewPager viewPager;
     private CirclePageIndicator indicator;
     private LinearLayout favorableLayout, newLayout, hotLayout;
-    private ScrollView mainLatyout;
+    private ScrollView mainLayout;
     private TextView favorableTitle,  newTitle, hotTitle, attention;
     private RelativeLayout bannerLayout;
     private ImageLoader loader;
@@ -106,7 +106,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
         themeStyle = BaseApplication.getInstance().getThemeStyle();
         loader = BaseApplication.getInstance().getImageLoader();
         inflater = LayoutInflater.from(getActivity());
-        mainLatyout = $(R.id.main_latyout);
+        mainLayout = $(R.id.main_latyout);
         viewPager = $(R.id.list_banner_viewpager);
         indicator = $(R.id.list_banner_viewpager_indicator);
         logo = $(R.id.logo);
@@ -175,7 +175,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
         MallGoodsBean bean = result.getMallHomeTelemplate();
         padding(bean);
         mActivity.cancelProgress();
-        mainLatyout.setVisibility(View.VISIBLE);
+        mainLayout.setVisibility(View.VISIBLE);
         super.notifyActivityChange();
     }
 
@@ -305,7 +305,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
 
         // Closes the section box with its bottom edge image; it is added even when the activity
         // list is null.
-        addBittimImg(favorableLayout);
+        addBottomImg(favorableLayout);
 
         newTitle.setText(bean.getTagName());
         if(bean.getTagGoodList() != null){
@@ -378,7 +378,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                 newLayout.addView(subLayout);
             }
         }
-        addBittimImg(newLayout);
+        addBottomImg(newLayout);
         hotTitle.setText(bean.getRecomName());
         if(bean.getRecommList() != null){
             int subNum;
@@ -439,20 +439,20 @@ public class HomeTemplateShopFragment extends HomeFragment implements
             }
          // Unlike the favorable and new sections, this bottom image is added only when the
          // recommend list is non-null.
-         addBittimImg(hotLayout);
+         addBottomImg(hotLayout);
         }
     }
 
     /**
      * Appends a 12dp bottom edge image to close a section box.
      */
-    public void   addBittimImg(LinearLayout layout){
-        ImageView bittomImg = new ImageView(getActivity());
+    public void   addBottomImg(LinearLayout layout){
+        ImageView bottomImg = new ImageView(getActivity());
         LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Utils.dip2px(getActivity(),12.0F));
-        bittomImg.setLayoutParams(params);
-        bittomImg.setScaleType(ScaleType.FIT_XY);
-        bittomImg.setImageResource(R.drawable.box_bottom);
-        layout.addView(bittomImg);
+        bottomImg.setLayoutParams(params);
+        bottomImg.setScaleType(ScaleType.FIT_XY);
+        bottomImg.setImageResource(R.drawable.box_bottom);
+        layout.addView(bottomImg);
     }
     /**
      * Loads the goods sections. This fragment handles both its response and its error through
