@@ -311,15 +311,15 @@ public class HomeTemplateShopFragment extends HomeFragment implements
         if(bean.getTagGoodList() != null){
             int subNum;
             // The goods count is rounded up to a whole number of rows of three and capped at nine.
-            // For example, 4 items give a=1, remainder 1, so num=6; 12 items give num=12, capped
-            // to 9, so only the first nine goods are shown.
-            int a=bean.getTagGoodList().size()/3;
+            // For example, 4 items give fullRows=1, remainder 1, so num=6; 12 items give num=12,
+            // capped to 9, so only the first nine goods are shown.
+            int fullRows=bean.getTagGoodList().size()/3;
             LinearLayout.LayoutParams params = null;
             LinearLayout subLayout;
             if(bean.getTagGoodList().size() % 3 == 0){
-                num= a * 3;
+                num= fullRows * 3;
             }else{
-                num= (a+1) * 3;
+                num= (fullRows+1) * 3;
             }
             if(num > 9){
                 num= 9;
@@ -383,14 +383,14 @@ public class HomeTemplateShopFragment extends HomeFragment implements
         if(bean.getRecommList() != null){
             int subNum;
             // Same row-of-three rounding and nine-item cap as the tag goods above. For example, 7
-            // recommended goods give b=2, so numTwo=9, and the last two cells are invisible.
-            int b =bean.getRecommList().size()/3;
+            // recommended goods give fullRows=2, so numTwo=9, and the last two cells are invisible.
+            int fullRows =bean.getRecommList().size()/3;
             LinearLayout.LayoutParams params = null;
             LinearLayout subLayout;
             if(bean.getRecommList().size() % 3 == 0){
-                numTwo= b * 3;
+                numTwo= fullRows * 3;
             }else{
-                numTwo= (b+1) * 3;
+                numTwo= (fullRows+1) * 3;
             }
             if(numTwo> 9){
                 numTwo= 9;
