@@ -432,14 +432,14 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 
 	public void paddingListDataTwo(Object data) {
 		// Items are split into a leading remainder of single rows and then groups of three
-		// carousels. Example: 8 items gives two = 2 and one = 2, so items 0-1 are single rows and
-		// items 2-4 and 5-7 are carousels. A null bind list throws here.
-		int two = goodsHomeItem.getBindList().size() / 3;
-		int one = goodsHomeItem.getBindList().size() % 3;
+		// carousels. Example: 8 items gives groupCount = 2 and singleCount = 2, so items 0-1 are
+		// single rows and items 2-4 and 5-7 are carousels. A null bind list throws here.
+		int groupCount = goodsHomeItem.getBindList().size() / 3;
+		int singleCount = goodsHomeItem.getBindList().size() % 3;
 		View convertView;
 
-		if (one != 0) {
-			for (int j = 0; j < one; j++) {
+		if (singleCount != 0) {
+			for (int j = 0; j < singleCount; j++) {
 				convertView = layoutinflater.inflate(
 						R.layout.agriculture_two_adapter, null);
 				// mHolder is swapped to the inflated row so that $() looks up ids inside this row
@@ -495,31 +495,31 @@ public class HomeTemplateHomemallRecommGoodsFragment extends HomeFragment
 			}
 		}
 
-		if (two != 0) {
-			for (int i = 0; i < two; i++) {
+		if (groupCount != 0) {
+			for (int i = 0; i < groupCount; i++) {
 
 				// Each carousel takes the three items after the leading single rows. For group i
-				// the range is one+3i to one+3i+3, exclusive, so with one = 2 and i = 1 that is
-				// items 5-7.
+				// the range is singleCount+3i to singleCount+3i+3, exclusive, so with singleCount = 2
+				// and i = 1 that is items 5-7.
 				List<GoodsItem> subList = goodsHomeItem.getBindList().subList(
-						one + i * 3, one + 3 + i * 3);
+						singleCount + i * 3, singleCount + 3 + i * 3);
 
 				Banner banner1 = new Banner();
 				Banner banner2 = new Banner();
 				Banner banner3 = new Banner();
 
-				banner1.setImgUrl(goodsHomeItem.getBindList().get(i * 3 + one)
+				banner1.setImgUrl(goodsHomeItem.getBindList().get(i * 3 + singleCount)
 						.getImgUrl());
-				banner2.setImgUrl(goodsHomeItem.getBindList().get(1 + i * 3 + one)
+				banner2.setImgUrl(goodsHomeItem.getBindList().get(1 + i * 3 + singleCount)
 						.getImgUrl());
-				banner3.setImgUrl(goodsHomeItem.getBindList().get(2 + i * 3 + one)
+				banner3.setImgUrl(goodsHomeItem.getBindList().get(2 + i * 3 + singleCount)
 						.getImgUrl());
 
-				banner1.setName(goodsHomeItem.getBindList().get(i * 3 + one)
+				banner1.setName(goodsHomeItem.getBindList().get(i * 3 + singleCount)
 						.getName());
-				banner2.setName(goodsHomeItem.getBindList().get(1 + i * 3 + one)
+				banner2.setName(goodsHomeItem.getBindList().get(1 + i * 3 + singleCount)
 						.getName());
-				banner3.setName(goodsHomeItem.getBindList().get(2 + i * 3 + one)
+				banner3.setName(goodsHomeItem.getBindList().get(2 + i * 3 + singleCount)
 						.getName());
 
 				final List<Banner> bannerList = new ArrayList<Banner>();
