@@ -56,9 +56,9 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
         hasCache = true;
         CategoryList categoryList = (CategoryList) response;
         BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
-        List<Category> categoryList2 = BaseApplication.getInstance().getGeneralCates();
+        List<Category> categories = BaseApplication.getInstance().getGeneralCates();
         BaseApplication.getInstance().setBanner(categoryList.getSlides());
-        buildVerticalTable(categoryList2);
+        buildVerticalTable(categories);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
         mActivity.cancelProgress();
         CategoryList categoryList = (CategoryList) response;
         BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
-        List<Category> categoryList2 = BaseApplication.getInstance().getGeneralCates();
+        List<Category> categories = BaseApplication.getInstance().getGeneralCates();
         BaseApplication.getInstance().setBanner(categoryList.getSlides());
-        buildVerticalTable(categoryList2);
+        buildVerticalTable(categories);
         Utils.refresh(viewPager, viewFlowList.size());
         super.notifyActivityChange();
     }
