@@ -399,7 +399,7 @@ public class HomeTemplateHomeListcateRcmdFragment extends HomeFragment
             list = productItems.subList(0, 8);
         }
 
-        RecommGoodsAdapter matchMakingListViewAdapter = new RecommGoodsAdapter(getActivity(), list, imageLoader, bindType);
-        listView.setAdapter(matchMakingListViewAdapter);
+        RecommGoodsAdapter recommGoodsAdapter = new RecommGoodsAdapter(getActivity(), list, imageLoader, bindType);
+        listView.setAdapter(recommGoodsAdapter);
     }
 }
