@@ -57,7 +57,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
     private ViewPager viewPager;
     private CirclePageIndicator indicator;
     private LinearLayout favorableLayout, newLayout, hotLayout;
-    private ScrollView mainLatyout;
+    private ScrollView mainLayout;
     private TextView favorableTitle,  newTitle, hotTitle, attention;
     private RelativeLayout bannerLayout;
     private ImageLoader loader;
@@ -106,18 +106,18 @@ public class HomeTemplateShopFragment extends HomeFragment implements
         themeStyle = BaseApplication.getInstance().getThemeStyle();
         loader = BaseApplication.getInstance().getImageLoader();
         inflater = LayoutInflater.from(getActivity());
-        mainLatyout = (ScrollView) $(R.id.main_latyout);
-        viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-        indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-        logo = (ImageView) $(R.id.logo);
-        favorableLayout = (LinearLayout) $(R.id.favorable_img);
-        newLayout=(LinearLayout) $(R.id.new_img);
-        hotLayout=(LinearLayout) $(R.id.hot_img);
-        bannerLayout = (RelativeLayout) $(R.id.banner);
-        favorableTitle =(TextView) $(R.id.favorable_title);
-        newTitle=(TextView) $(R.id.new_title);
-        hotTitle=(TextView) $(R.id.hot_title);
-        attention =(TextView) $(R.id.attention);
+        mainLayout = $(R.id.main_latyout);
+        viewPager = $(R.id.list_banner_viewpager);
+        indicator = $(R.id.list_banner_viewpager_indicator);
+        logo = $(R.id.logo);
+        favorableLayout = $(R.id.favorable_img);
+        newLayout=$(R.id.new_img);
+        hotLayout=$(R.id.hot_img);
+        bannerLayout = $(R.id.banner);
+        favorableTitle =$(R.id.favorable_title);
+        newTitle=$(R.id.new_title);
+        hotTitle=$(R.id.hot_title);
+        attention =$(R.id.attention);
 
         attention.setOnClickListener( new OnClickListener() {
             @SuppressLint("NewApi")
@@ -175,7 +175,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
         MallGoodsBean bean = result.getMallHomeTelemplate();
         padding(bean);
         mActivity.cancelProgress();
-        mainLatyout.setVisibility(View.VISIBLE);
+        mainLayout.setVisibility(View.VISIBLE);
         super.notifyActivityChange();
     }
 
@@ -305,21 +305,21 @@ public class HomeTemplateShopFragment extends HomeFragment implements
 
         // Closes the section box with its bottom edge image; it is added even when the activity
         // list is null.
-        addBittimImg(favorableLayout);
+        addBottomImg(favorableLayout);
 
         newTitle.setText(bean.getTagName());
         if(bean.getTagGoodList() != null){
             int subNum;
             // The goods count is rounded up to a whole number of rows of three and capped at nine.
-            // For example, 4 items give a=1, remainder 1, so num=6; 12 items give num=12, capped
-            // to 9, so only the first nine goods are shown.
-            int a=bean.getTagGoodList().size()/3;
+            // For example, 4 items give fullRows=1, remainder 1, so num=6; 12 items give num=12,
+            // capped to 9, so only the first nine goods are shown.
+            int fullRows=bean.getTagGoodList().size()/3;
             LinearLayout.LayoutParams params = null;
             LinearLayout subLayout;
             if(bean.getTagGoodList().size() % 3 == 0){
-                num= a * 3;
+                num= fullRows * 3;
             }else{
-                num= (a+1) * 3;
+                num= (fullRows+1) * 3;
             }
             if(num > 9){
                 num= 9;
@@ -345,9 +345,9 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                     mHolder = new ViewHolder(activityView);
                     // Equal weight of 1 makes the three cells of a row share its width equally.
                     params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,1);
-                    TextView name   = (TextView) $(R.id.name);
-                    TextView price  = (TextView) $(R.id.price);
-                    ImageView imgTime = (ImageView) $(R.id.img);
+                    TextView name   = $(R.id.name);
+                    TextView price  = $(R.id.price);
+                    ImageView imgTime = $(R.id.img);
                     // Cells past the end of the list are still inflated but hidden as INVISIBLE
                     // rather than GONE, so they keep their weight and the row's filled cells stay
                     // one third wide each. For example, with 4 goods, cells 4 and 5 of the second
@@ -378,19 +378,19 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                 newLayout.addView(subLayout);
             }
         }
-        addBittimImg(newLayout);
+        addBottomImg(newLayout);
         hotTitle.setText(bean.getRecomName());
         if(bean.getRecommList() != null){
             int subNum;
             // Same row-of-three rounding and nine-item cap as the tag goods above. For example, 7
-            // recommended goods give b=2, so numTwo=9, and the last two cells are invisible.
-            int b =bean.getRecommList().size()/3;
+            // recommended goods give fullRows=2, so numTwo=9, and the last two cells are invisible.
+            int fullRows =bean.getRecommList().size()/3;
             LinearLayout.LayoutParams params = null;
             LinearLayout subLayout;
             if(bean.getRecommList().size() % 3 == 0){
-                numTwo= b * 3;
+                numTwo= fullRows * 3;
             }else{
-                numTwo= (b+1) * 3;
+                numTwo= (fullRows+1) * 3;
             }
             if(numTwo> 9){
                 numTwo= 9;
@@ -409,9 +409,9 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                     // hotView.
                     mHolder = new ViewHolder(hotView);
                     params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,1);
-                    TextView name   = (TextView) $(R.id.name);
-                    TextView price  = (TextView) $(R.id.price);
-                    ImageView imgTime = (ImageView) $(R.id.img);
+                    TextView name   = $(R.id.name);
+                    TextView price  = $(R.id.price);
+                    ImageView imgTime = $(R.id.img);
                     if(subNum< bean.getRecommList().size()){
                         final GoodsItem goodItem = bean.getRecommList().get(subNum);
                         name.setText(bean.getRecommList().get(subNum).getName());
@@ -439,20 +439,20 @@ public class HomeTemplateShopFragment extends HomeFragment implements
             }
          // Unlike the favorable and new sections, this bottom image is added only when the
          // recommend list is non-null.
-         addBittimImg(hotLayout);
+         addBottomImg(hotLayout);
         }
     }
 
     /**
      * Appends a 12dp bottom edge image to close a section box.
      */
-    public void   addBittimImg(LinearLayout layout){
-        ImageView bittomImg = new ImageView(getActivity());
+    public void   addBottomImg(LinearLayout layout){
+        ImageView bottomImg = new ImageView(getActivity());
         LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Utils.dip2px(getActivity(),12.0F));
-        bittomImg.setLayoutParams(params);
-        bittomImg.setScaleType(ScaleType.FIT_XY);
-        bittomImg.setImageResource(R.drawable.box_bottom);
-        layout.addView(bittomImg);
+        bottomImg.setLayoutParams(params);
+        bottomImg.setScaleType(ScaleType.FIT_XY);
+        bottomImg.setImageResource(R.drawable.box_bottom);
+        layout.addView(bottomImg);
     }
     /**
      * Loads the goods sections. This fragment handles both its response and its error through
@@ -507,7 +507,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                                     addHeadView();
                                     // Auto-scroll runs only when the theme exists and its control
                                     // flag is the string "1".
-                                    if(themeStyle != null && String.valueOf("1").equals(themeStyle.getControlChangeAuto())){
+                                    if(themeStyle != null && "1".equals(themeStyle.getControlChangeAuto())){
                                         Utils.refresh(viewPager, bannerList.size());
                                     }
                                 } else {

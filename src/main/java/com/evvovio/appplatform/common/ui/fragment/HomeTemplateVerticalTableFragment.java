@@ -56,9 +56,9 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
         hasCache = true;
         CategoryList categoryList = (CategoryList) response;
         BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
-        List<Category> categoryList2 = BaseApplication.getInstance().getGeneralCates();
+        List<Category> categories = BaseApplication.getInstance().getGeneralCates();
         BaseApplication.getInstance().setBanner(categoryList.getSlides());
-        buildVerticalTable(categoryList2);
+        buildVerticalTable(categories);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
         mActivity.cancelProgress();
         CategoryList categoryList = (CategoryList) response;
         BaseApplication.getInstance().resolveCategory(categoryList.getCateList());
-        List<Category> categoryList2 = BaseApplication.getInstance().getGeneralCates();
+        List<Category> categories = BaseApplication.getInstance().getGeneralCates();
         BaseApplication.getInstance().setBanner(categoryList.getSlides());
-        buildVerticalTable(categoryList2);
+        buildVerticalTable(categories);
         Utils.refresh(viewPager, viewFlowList.size());
         super.notifyActivityChange();
     }
@@ -88,7 +88,7 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
             viewPager.setAdapter(imageAdapter);
             viewPager.setOffscreenPageLimit(viewFlowList.size());
             indicator.setViewPager(viewPager);
-            indicator.setCurrentItem(0);
+            indicator.setCurrentItem(PAGE_ONE);
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -153,12 +153,12 @@ public class HomeTemplateVerticalTableFragment extends HomeFragment
 
     private void initViews(View view) {
         mHolder = new ViewHolder(view);
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-        viewPager = (ViewPager) $(R.id.viewpager);
-        indicator = (CirclePageIndicator) $(R.id.viewpager_indicator);
+        unexpected = $(R.id.home_unexpected_layout);
+        viewPager = $(R.id.viewpager);
+        indicator = $(R.id.viewpager_indicator);
         // The indicator stays hidden, although buildVerticalTable still attaches it to the pager.
         indicator.setVisibility(View.INVISIBLE);
-        homeRootLayout = (FrameLayout) $(R.id.home_layout);
+        homeRootLayout = $(R.id.home_layout);
         String colName;
         // The string array must hold at least ten names. Each name must exist as a view id, and so
         // must the same name with "_p" added, or findViewById returns null and later calls throw.
