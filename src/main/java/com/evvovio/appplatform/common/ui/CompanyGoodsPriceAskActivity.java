@@ -56,10 +56,10 @@ public class CompanyGoodsPriceAskActivity extends BaseActivity implements
 	
 	// 判断EditText的值
 	private boolean valueIsNull() {
-		return !(Utils.isEmpty(getText(tel).trim())
-				&& Utils.isEmpty(getText(content).trim())
-				&& Utils.isEmpty(getText(name).trim())
-				&& Utils.isEmpty(getText(email).trim()));
+		return !(Utils.isNotEmpty(getText(tel).trim())
+				&& Utils.isNotEmpty(getText(content).trim())
+				&& Utils.isNotEmpty(getText(name).trim())
+				&& Utils.isNotEmpty(getText(email).trim()));
 	}
 
 	public void init() {

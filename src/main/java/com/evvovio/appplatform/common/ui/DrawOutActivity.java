@@ -191,18 +191,18 @@ public class DrawOutActivity extends BaseActivity implements Response.Listener<O
 			themeStyle = BaseApplication.getInstance().getThemeStyle();
 			
 			if (themeStyle != null
-					&& Utils.isEmpty(themeStyle.getPaymentId())
-					&& Utils.isEmpty(themeStyle.getPaymentPrivateKEY()) &&
-					Utils.isEmpty(themeStyle.getPaymentUserName())
-					&& Utils.isEmpty(themeStyle.getPaymentPublicKEY())) {
+					&& Utils.isNotEmpty(themeStyle.getPaymentId())
+					&& Utils.isNotEmpty(themeStyle.getPaymentPrivateKEY()) &&
+					Utils.isNotEmpty(themeStyle.getPaymentUserName())
+					&& Utils.isNotEmpty(themeStyle.getPaymentPublicKEY())) {
 				isAlipay = true;
 			}
 
 			if (themeStyle != null
-					&& Utils.isEmpty(themeStyle.getWxpayapikey())
-					&& Utils.isEmpty(themeStyle.getWxpayappid())
-					&& Utils.isEmpty(themeStyle.getWxpaymerhantid()) &&
-					Utils.isEmpty(getResources().getString(R.string.weixin_appid))) {
+					&& Utils.isNotEmpty(themeStyle.getWxpayapikey())
+					&& Utils.isNotEmpty(themeStyle.getWxpayappid())
+					&& Utils.isNotEmpty(themeStyle.getWxpaymerhantid()) &&
+					Utils.isNotEmpty(getResources().getString(R.string.weixin_appid))) {
 				isWXpay = true;
 			}
 		}

@@ -135,15 +135,15 @@ public class GetPayDetailActivity extends BaseActivity implements
             case R.id.account_recharge_btn:
                 themeStyle = BaseApplication.getInstance().getThemeStyle();
                 //支付宝
-                if (themeStyle != null && Utils.isEmpty(themeStyle.getPaymentId()) &&
-                        Utils.isEmpty(themeStyle.getPaymentPrivateKEY()) && Utils.isEmpty(themeStyle.getPaymentUserName()) &&
-                        Utils.isEmpty(themeStyle.getPaymentPublicKEY())) {
+                if (themeStyle != null && Utils.isNotEmpty(themeStyle.getPaymentId()) &&
+                        Utils.isNotEmpty(themeStyle.getPaymentPrivateKEY()) && Utils.isNotEmpty(themeStyle.getPaymentUserName()) &&
+                        Utils.isNotEmpty(themeStyle.getPaymentPublicKEY())) {
                     isAlipay = true;
                 }
                 //微信
-                if (themeStyle != null && Utils.isEmpty(themeStyle.getWxpayapikey()) &&
-                        Utils.isEmpty(themeStyle.getWxpayappid()) && Utils.isEmpty(themeStyle.getWxpaymerhantid()) &&
-                        Utils.isEmpty(getResources().getString(R.string.weixin_appid))) {
+                if (themeStyle != null && Utils.isNotEmpty(themeStyle.getWxpayapikey()) &&
+                        Utils.isNotEmpty(themeStyle.getWxpayappid()) && Utils.isNotEmpty(themeStyle.getWxpaymerhantid()) &&
+                        Utils.isNotEmpty(getResources().getString(R.string.weixin_appid))) {
                     isWXpay = true;
                 }
 

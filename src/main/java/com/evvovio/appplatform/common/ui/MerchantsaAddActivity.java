@@ -293,7 +293,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 	 * 通过文件路径得到图片
 	 */
 	private Bitmap getImage(String path) {
-		if (Utils.isEmpty(path)) {
+		if (Utils.isNotEmpty(path)) {
 			Bitmap bitmap = null;
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// First pass reads only the dimensions into opts, so the sample size can be chosen

@@ -89,7 +89,7 @@ public class Utils {
 	/**
 	 * 有内容(非null且非空串)时返回true
 	 */
-	public static boolean isEmpty(String str) {
+	public static boolean isNotEmpty(String str) {
 		return str != null && str.length() > 0;
 	}
 

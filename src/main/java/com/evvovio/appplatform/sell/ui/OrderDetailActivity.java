@@ -339,7 +339,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		orderNumber.setText(order.getOrder_sn());
 		orderTime.setText(order.getAdd_time());
 		String shipping_name = order.getShipping_name();
-		if (Utils.isEmpty(shipping_name)) {
+		if (Utils.isNotEmpty(shipping_name)) {
 			orderName.setText(shipping_name);
 			orderExpressLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -347,13 +347,13 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		}
 		phoneNumber.setText(order.getMobile());
 		String consignee_name = order.getConsignee();
-		if (Utils.isEmpty(consignee_name)) {
+		if (Utils.isNotEmpty(consignee_name)) {
 			consigneeName.setText(consignee_name);
 		} else {
 			consigneeName.setVisibility(View.GONE);
 		}
 		String address = order.getAddress();
-		if (Utils.isEmpty(address)) {
+		if (Utils.isNotEmpty(address)) {
 			detailAddress.setText(address);
 		} else {
 			detailAddress.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 			} else {
 				stringBuffer.append(goodDetail.getSpecName());
 			}
-			if (Utils.isEmpty(stringBuffer.toString())) {
+			if (Utils.isNotEmpty(stringBuffer.toString())) {
 				goodSpec.setText(stringBuffer.toString());
 			} else {
 				goodSpec.setVisibility(View.GONE);

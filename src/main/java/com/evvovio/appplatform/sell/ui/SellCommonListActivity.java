@@ -236,10 +236,10 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         String goodsKeyWord = intent.getStringExtra("goodsKeyWord");
         String cateId = intent.getStringExtra("cateId");
 
-        if (com.evvovio.appplatform.common.utils.Utils.isEmpty(goodsKeyWord)) {
+        if (com.evvovio.appplatform.common.utils.Utils.isNotEmpty(goodsKeyWord)) {
             bean.setKey(goodsKeyWord);
         }
-        if (com.evvovio.appplatform.common.utils.Utils.isEmpty(cateId)) {
+        if (com.evvovio.appplatform.common.utils.Utils.isNotEmpty(cateId)) {
             bean.setCateId(cateId);
         }
         // The token is always sent. The user id is added further down only when a user is logged
