@@ -67,14 +67,14 @@ public class CompletionUserInfoActivity extends BaseActivity implements
 		complete.setOnClickListener(this);
 
 		// 第一次校验
-		if (Utils.veiwIsNull(account)) {
+		if (Utils.viewIsNull(account)) {
 			// Matches each clear button's starting visibility to any text already in its field.
 			accountClear.setVisibility(View.GONE);
 		} else {
 			accountClear.setVisibility(View.VISIBLE);
 		}
 
-		if (Utils.veiwIsNull(password)) {
+		if (Utils.viewIsNull(password)) {
 			passwordClear.setVisibility(View.GONE);
 		} else {
 			passwordClear.setVisibility(View.VISIBLE);

@@ -69,17 +69,17 @@ public class ForgotPasswordActivity extends BaseActivity {
         Utils.relationEditTextClear(newPassword, passwordClear);
         // Each clear button starts hidden or shown to match whether its field is empty when the
         // screen opens.
-        if (Utils.veiwIsNull(accounts)) {
+        if (Utils.viewIsNull(accounts)) {
             accountsClear.setVisibility(View.GONE);
         } else {
             accountsClear.setVisibility(View.VISIBLE);
         }
-        if (Utils.veiwIsNull(verification)) {
+        if (Utils.viewIsNull(verification)) {
             verificationClear.setVisibility(View.GONE);
         } else {
             verificationClear.setVisibility(View.VISIBLE);
         }
-        if (Utils.veiwIsNull(newPassword)) {
+        if (Utils.viewIsNull(newPassword)) {
             passwordClear.setVisibility(View.GONE);
         } else {
             passwordClear.setVisibility(View.VISIBLE);

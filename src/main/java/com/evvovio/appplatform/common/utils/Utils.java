@@ -96,7 +96,7 @@ public class Utils {
 	/**
 	 * 输入框为空时返回true
 	 */
-	public static boolean veiwIsNull(EditText editText) {
+	public static boolean viewIsNull(EditText editText) {
 		return TextUtils.isEmpty(editText.getText().toString());
 	}
 

@@ -209,12 +209,12 @@ public class LoginActivity extends BaseActivity {
 
         savePwd = (CheckBox) findViewById(R.id.regist_check);
         savePwd.setOnCheckedChangeListener(registCheckedChange);
-        if (Utils.veiwIsNull(password)) {
+        if (Utils.viewIsNull(password)) {
             pwdClear.setVisibility(View.GONE);
         } else {
             pwdClear.setVisibility(View.VISIBLE);
         }
-        if (Utils.veiwIsNull(account)) {
+        if (Utils.viewIsNull(account)) {
             accountClear.setVisibility(View.GONE);
         } else {
             accountClear.setVisibility(View.VISIBLE);
