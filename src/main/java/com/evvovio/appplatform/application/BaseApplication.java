@@ -178,7 +178,7 @@ public class BaseApplication extends Application {
 		notifyMenuChange = true;
 	}
 
-	public UserInfo getUser_2() {
+	public UserInfo getUserInfo() {
 		return user;
 	}
 

@@ -61,7 +61,7 @@ public class AccountBalanceActivity extends BaseActivity implements Response.Lis
 		 setTitleText(R.string.account_balance);
 		 setTitleRightText(R.string.pay_get_list);
 		 
-		 user=BaseApplication.getInstance().getUser_2();
+		 user=BaseApplication.getInstance().getUserInfo();
 		 volleyHttpClient=BaseApplication.getInstance().getVolleyHttpClient();
 		 
 		 myMoney=$(R.id.account_my_money);//我的余额
@@ -98,7 +98,7 @@ public class AccountBalanceActivity extends BaseActivity implements Response.Lis
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		user=BaseApplication.getInstance().getUser_2();
+		user=BaseApplication.getInstance().getUserInfo();
 		switch (v.getId()) {
 		case R.id.account_recharge_btn:
 			Intent intent = Utils.intentEPortal(AccountBalanceActivity.this, "com.evvovio.appplatform.common.ui.DrawOutActivity");

@@ -316,7 +316,7 @@ public class BaseActivity extends AlertActivity implements View.OnClickListener 
 			if (ARTICLE_DETAIL == pageState) {
 				setArticleDetailItemList();
 			} else {
-				if (BaseApplication.getInstance().getUser_2() == null) {
+				if (BaseApplication.getInstance().getUserInfo() == null) {
 					setNotLogonItemList();
 				} else {
 					setHaveLogonItemList();
@@ -425,7 +425,7 @@ public class BaseActivity extends AlertActivity implements View.OnClickListener 
 			if (ARTICLE_DETAIL == pageState) {
 				setArticleDetailItemList();
 			} else if (BaseApplication.getInstance().isNotifyMenuChange()) {
-				if (BaseApplication.getInstance().getUser_2() == null) {
+				if (BaseApplication.getInstance().getUserInfo() == null) {
 					setNotLogonItemList();
 				} else {
 					setHaveLogonItemList();

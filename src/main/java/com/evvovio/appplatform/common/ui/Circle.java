@@ -38,7 +38,7 @@ public class Circle extends BaseActivity implements Response.Listener<Object>, R
 		// When the user is not logged in, the dialog's button opens the login screen and closes
 		// this one. Otherwise the info request starts at once.
 		if (!isFinishing()) {
-			if (BaseApplication.getInstance().getUser_2() == null) {
+			if (BaseApplication.getInstance().getUserInfo() == null) {
 				Utils.creatCustomDialog(Circle.this,
 						getString(R.string.activity_msg),
 						getString(R.string.no_login),
@@ -182,8 +182,8 @@ public class Circle extends BaseActivity implements Response.Listener<Object>, R
 		String url = Utils.createServerUrl("/index.php?g=Api&m=WapIndex&a=getActiveInfos");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", BaseApplication.getInstance().getmToken());
-		// Only reached with a logged-in user, since onCreate checks getUser_2 first.
-		params.put("userId", BaseApplication.getInstance().getUser_2().getUserid());
+		// Only reached with a logged-in user, since onCreate checks getUserInfo first.
+		params.put("userId", BaseApplication.getInstance().getUserInfo().getUserid());
 		params.put("activityId", String.valueOf(activityId));
 		BaseApplication.getInstance().getVolleyHttpClient()
 				.getWithoutCache(url, ActivityGet.class, null, Circle.this, null, Circle.this, params); 

@@ -206,7 +206,7 @@ public class DrawOutActivity extends BaseActivity implements Response.Listener<O
 				isWXpay = true;
 			}
 		}
-		user = BaseApplication.getInstance().getUser_2();
+		user = BaseApplication.getInstance().getUserInfo();
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		balance = BaseApplication.getInstance().getBalance();
 		drawAccount = $(R.id.draw_account);
@@ -480,7 +480,7 @@ public class DrawOutActivity extends BaseActivity implements Response.Listener<O
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		user = BaseApplication.getInstance().getUser_2();
+		user = BaseApplication.getInstance().getUserInfo();
 		switch (v.getId()) {
 		case R.id.set_balance:
 			drawMoney.setText(String.valueOf(format.format(Double
@@ -578,7 +578,7 @@ public class DrawOutActivity extends BaseActivity implements Response.Listener<O
 		String apiUrl = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_verificationRecharge");
 		Log.d("URL", apiUrl);
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("userid",	BaseApplication.getInstance().getUser_2().getUserid());
+		paramsMap.put("userid",	BaseApplication.getInstance().getUserInfo().getUserid());
 		paramsMap.put("token", BaseApplication.getInstance().getmToken());
 		paramsMap.put("orderid", accountBillInfo.getBillid());
 		volleyHttpClient.post(apiUrl, RechargeOrderDetail.class, null,paramsMap, this, null, this, false);
@@ -591,7 +591,7 @@ public class DrawOutActivity extends BaseActivity implements Response.Listener<O
 		Log.d("URL", apiUrl);
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("userid",	BaseApplication.getInstance().getUser_2().getUserid());
+		paramsMap.put("userid",	BaseApplication.getInstance().getUserInfo().getUserid());
 		paramsMap.put("token", BaseApplication.getInstance().getmToken());
 		paramsMap.put("orderid", accountBillInfo.getBillid());
 		paramsMap.put("deviceinfo", tm.getDeviceId());

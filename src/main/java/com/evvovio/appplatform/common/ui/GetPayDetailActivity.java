@@ -110,7 +110,7 @@ public class GetPayDetailActivity extends BaseActivity implements
     private void initView() {
         setLeftButton();
         setTitleText(R.string.pay_get_deatil);
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getUserInfo();
         volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
         rootLayout = (RelativeLayout) $(R.id.root_layout);
         type = (TextView) $(R.id.type);
@@ -228,7 +228,7 @@ public class GetPayDetailActivity extends BaseActivity implements
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getAccountBillsInfo");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("orderid", getIntent().getStringExtra("accountBill"));
         volleyHttpClient.post(url, RechargeOrderDetail.class, null, params, this,
@@ -242,7 +242,7 @@ public class GetPayDetailActivity extends BaseActivity implements
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_verificationRecharge");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("orderid", aBill.getBillid());
         volleyHttpClient.post(url, RechargeOrderDetail.class, null, params,
@@ -260,7 +260,7 @@ public class GetPayDetailActivity extends BaseActivity implements
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_verificationRechargeWX");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2()
+        params.put("userid", BaseApplication.getInstance().getUserInfo()
                 .getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         if (aBill != null) {

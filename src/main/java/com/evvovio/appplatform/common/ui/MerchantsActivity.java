@@ -140,7 +140,7 @@ public class MerchantsActivity extends BaseActivity implements
 			public void onClick(View v) {
 				// The user is reread before retrying, so a login made since onCreate adds the
 				// userid to the request.
-				user = BaseApplication.getInstance().getUser_2();
+				user = BaseApplication.getInstance().getUserInfo();
 				requestMemberList();
 			}
 		});
@@ -199,7 +199,7 @@ public class MerchantsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		themeStyle = BaseApplication.getInstance().getThemeStyle();
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-		user = BaseApplication.getInstance().getUser_2();
+		user = BaseApplication.getInstance().getUserInfo();
 
 		// Without a user the dialog offers the login screen, but the page still loads areas below;
 		// the member list is sent without a userid until a login returns.
@@ -240,7 +240,7 @@ public class MerchantsActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any result for this request code reloads, including a cancelled login.
 		if (GOTOLOGIN == requestCode) {// 从登录界面过来
-			user = BaseApplication.getInstance().getUser_2();
+			user = BaseApplication.getInstance().getUserInfo();
 			requestDataSource();
 		}
 	}

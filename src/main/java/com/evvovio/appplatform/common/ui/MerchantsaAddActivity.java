@@ -381,7 +381,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 				mParams.put("token", getString(R.string.Token));
 
 				// 用户相关信息
-				final UserInfo user = BaseApplication.getInstance().getUser_2();
+				final UserInfo user = BaseApplication.getInstance().getUserInfo();
 				// Without a logged-in user the form is not submitted and the login screen is
 				// opened instead.
 				if (user == null) {
@@ -465,7 +465,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 				mParams.put("token", getString(R.string.Token));
 
 				// 用户相关信息
-				final UserInfo user = BaseApplication.getInstance().getUser_2();
+				final UserInfo user = BaseApplication.getInstance().getUserInfo();
 				if (user == null) {
 					cancelProgress();
 					showToast(getString(ResourceUtil.getStringId(this, "fisrt_logon")));

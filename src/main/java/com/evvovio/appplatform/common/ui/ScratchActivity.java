@@ -106,7 +106,7 @@ public class ScratchActivity extends BaseActivity implements
 		if (!isFinishing()) {
 			// Without a user, no request is made. The dialog button goes to login and closes this
 			// screen only when the login activity can be resolved.
-			if (BaseApplication.getInstance().getUser_2() == null) {
+			if (BaseApplication.getInstance().getUserInfo() == null) {
 				if (!isFinishing()) {
 					Utils.creatCustomDialog(this,
 							getString(R.string.activity_msg), 
@@ -193,7 +193,7 @@ public class ScratchActivity extends BaseActivity implements
 		int activityId = getIntent().getIntExtra("activityId", 0);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", BaseApplication.getInstance().getmToken());
-		params.put("userId", BaseApplication.getInstance().getUser_2()
+		params.put("userId", BaseApplication.getInstance().getUserInfo()
 				.getUserid());
 		params.put("activityId", String.valueOf(activityId));
 
@@ -341,7 +341,7 @@ public class ScratchActivity extends BaseActivity implements
 
 	/**
 	 * Draw request. The result goes to this activity's onResponse and onErrorResponse. This needs
-	 * a logged-in user, because getUser_2 is called without a null check.
+	 * a logged-in user, because getUserInfo is called without a null check.
 	 */
 	public void requestActivityResult() {
 		showProgress(true);
@@ -350,7 +350,7 @@ public class ScratchActivity extends BaseActivity implements
 		int activityId = getIntent().getIntExtra("activityId", 0);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", BaseApplication.getInstance().getmToken());
-		params.put("userId", BaseApplication.getInstance().getUser_2()
+		params.put("userId", BaseApplication.getInstance().getUserInfo()
 				.getUserid());
 		params.put("activityId", String.valueOf(activityId));
 		volleyHttpClient.getWithoutCache(url, ActivityResult.class, null, this,

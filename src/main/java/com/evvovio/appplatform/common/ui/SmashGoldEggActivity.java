@@ -168,10 +168,10 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		initView();
 		volleyHttpClient=BaseApplication.getInstance().getVolleyHttpClient();
 		if (!isFinishing()) {
-			// Both requests read getUser_2().getUserid(), so activity info is only requested when
+			// Both requests read getUserInfo().getUserid(), so activity info is only requested when
 			// a user is present. Otherwise the dialog leads to the login screen and closes this
 			// one.
-			if(BaseApplication.getInstance().getUser_2()==null){
+			if(BaseApplication.getInstance().getUserInfo()==null){
 				Utils.creatCustomDialog(this,
 						getString(R.string.activity_msg),getString(R.string.no_login),
 						getString(R.string.exit_activity),
@@ -244,7 +244,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		int activityId = getIntent().getIntExtra("activityId", 0);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", BaseApplication.getInstance().getmToken());
-		params.put("userId", BaseApplication.getInstance().getUser_2()
+		params.put("userId", BaseApplication.getInstance().getUserInfo()
 				.getUserid());
 		params.put("activityId", String.valueOf(activityId));
 
@@ -374,7 +374,7 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		int activityId = getIntent().getIntExtra("activityId", 0);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", BaseApplication.getInstance().getmToken());
-		params.put("userId", BaseApplication.getInstance().getUser_2()
+		params.put("userId", BaseApplication.getInstance().getUserInfo()
 				.getUserid());
 		params.put("activityId", String.valueOf(activityId));
 

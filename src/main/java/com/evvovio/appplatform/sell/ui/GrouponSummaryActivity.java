@@ -139,8 +139,8 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
      */
     @SuppressLint("NewApi")
     private void addCart() {
-        if (BaseApplication.getInstance().getUser_2() == null) {        	
-            if (BaseApplication.getInstance().getUser_2() == null) {
+        if (BaseApplication.getInstance().getUserInfo() == null) {        	
+            if (BaseApplication.getInstance().getUserInfo() == null) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -979,7 +979,7 @@ public class GrouponSummaryActivity extends BaseActivity implements Handler.Call
 				"goods_tag_layout"));
 		// 换肤
 		themeStyle = BaseApplication.getInstance().getThemeStyle(); 
-        userInfo = BaseApplication.getInstance().getUser_2();
+        userInfo = BaseApplication.getInstance().getUserInfo();
         
 		if (themeStyle != null
 				&& !TextUtils.isEmpty(themeStyle.getTitlebgcolor())) {

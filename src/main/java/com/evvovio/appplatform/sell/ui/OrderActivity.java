@@ -31,7 +31,7 @@ public class OrderActivity extends CommonListActivity implements Response.Listen
 		super.onCreate(savedInstanceState);
 		String title = getIntent().getStringExtra("parentname");
 		setTitleText(title == null ? getString(R.string.my_order) : title);
-		if (BaseApplication.getInstance().getUser_2() == null) {
+		if (BaseApplication.getInstance().getUserInfo() == null) {
 			showToast(R.string.fisrt_logon);
 			Intent intent = Utils.intentEPortal(this, "com.evvovio.appplatform.common.ui.UserLogin");
 			if (intent != null && intent.getComponent() != null) {
@@ -49,7 +49,7 @@ public class OrderActivity extends CommonListActivity implements Response.Listen
 		showProgress();
 		isRefresh = true;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+		params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		volleyHttpClient.post(Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getOrderList"),
 				OrderListResult.class, null, params, this, null, this, false);

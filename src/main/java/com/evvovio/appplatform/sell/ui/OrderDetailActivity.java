@@ -153,9 +153,9 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 			getOrderDetailInfo();
 			break;
 		case CONFIRM_RECEIPT:
-			int score = BaseApplication.getInstance().getUser_2().getIntegral_amount();
+			int score = BaseApplication.getInstance().getUserInfo().getIntegral_amount();
 			if (!activityType.equals("integralMall")) {
-				BaseApplication.getInstance().getUser_2().setIntegral_amount(score + orderScore);
+				BaseApplication.getInstance().getUserInfo().setIntegral_amount(score + orderScore);
 			}
 			showToast(ResourceUtil.getStringId(context, "receipt_success"));
 			Intent mIntent = new Intent();
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		isRequest = ORDER_DETAIL;
 		String detail_url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getOrderDetailV4");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+		params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		params.put("order_id", orderId);
 		volleyHttpClient.post(detail_url, OrderResultBean.class, null, params, this, this, this, false);
@@ -845,7 +845,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		String detail_url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_orderInfoVerification");
 		Log.d("URL", detail_url);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", BaseApplication.getInstance().getUser_2().getUserid());
+		params.put("userId", BaseApplication.getInstance().getUserInfo().getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		params.put("orderId", orderId);
 		volleyHttpClient.post(detail_url, OrderResultBean.class, null, params, this, this, this, false);
@@ -857,7 +857,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		String detail_url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_orderInfoVerificationWX");
 		Log.d("URL", detail_url);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", BaseApplication.getInstance().getUser_2().getUserid());
+		params.put("userId", BaseApplication.getInstance().getUserInfo().getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		params.put("orderId", orderId);
 		TelephonyManager telManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
@@ -928,7 +928,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		String detail_url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_setOrderOpera");
 		Log.d("URL", detail_url);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+		params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		params.put("order_id", orderId);
 		params.put("operating", receipt);
@@ -944,7 +944,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		String detail_url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_setOrderPayedV2");
 		Log.d("URL", detail_url);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+		params.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
 		params.put("token", BaseApplication.getInstance().getmToken());
 		params.put("order_id", order.getOrder_id());
 		params.put("payType", "1");
@@ -1041,7 +1041,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderid", orderId);
 		params.put("token", BaseApplication.getInstance().getmToken());
-		params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+		params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
 		volleyHttpClient.post(detail_url, BaseResponse.class, null, params, this, this, OrderDetailActivity.this, false);
 	}
 

@@ -254,8 +254,8 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         topTitle = intent.getStringExtra("parentname");
         Map<String, String> map = new HashMap<String, String>();
         String url = Utils.createServerUrl("/index.php?g=Api&m=Shops&a=mallGetGoodListV3");
-        if (BaseApplication.getInstance().getUser_2() != null) {
-            userId = BaseApplication.getInstance().getUser_2().getUserid();
+        if (BaseApplication.getInstance().getUserInfo() != null) {
+            userId = BaseApplication.getInstance().getUserInfo().getUserid();
             bean.setUserid(userId);
         }
         map.put("params", Utils.searchBeanToJson(bean));
@@ -281,8 +281,8 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         topTitle = intent.getStringExtra("parentname");
         Map<String, String> map = new HashMap<String, String>();
         String url = Utils.createServerUrl("/index.php?g=Api&m=Shops&a=mallGetGoodListV3");
-        if (BaseApplication.getInstance().getUser_2() != null) {
-            userId = BaseApplication.getInstance().getUser_2().getUserid();
+        if (BaseApplication.getInstance().getUserInfo() != null) {
+            userId = BaseApplication.getInstance().getUserInfo().getUserid();
             bean.setUserid(userId);
         }
         map.put("params", Utils.searchBeanToJson(bean));
@@ -305,8 +305,8 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         bean.setPagenow(currentPage);
         bean.setPagecount(8);
 
-        if (BaseApplication.getInstance().getUser_2() != null) {
-            userId = BaseApplication.getInstance().getUser_2().getUserid();
+        if (BaseApplication.getInstance().getUserInfo() != null) {
+            userId = BaseApplication.getInstance().getUserInfo().getUserid();
             bean.setUserid(userId);
         }
         map.put("params", Utils.searchBeanToJson(bean));
@@ -333,7 +333,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
      * 用户的优惠券列表
      */
     private void requestCoupon() {
-        // The user's own coupons. getUser_2() is called with no null check here, so this type must
+        // The user's own coupons. getUserInfo() is called with no null check here, so this type must
         // only be opened by a logged-in user.
         super.showProgress();
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mallgetCouponsV2");
@@ -343,7 +343,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         map.put("pageRecords", String.valueOf(8));// 每页条数
         map.put("token", BaseApplication.getInstance().getmToken());
         // Needs a logged-in user: a null user throws here.
-        map.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());// 用户id
+        map.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());// 用户id
 
         volleyHttpClient.post(url, StoreResult.class, null, map, this, this, this, false);
     }
@@ -359,7 +359,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         Map<String, String> map = new HashMap<String, String>();
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getFavorites");
         map.put("token", BaseApplication.getInstance().getmToken());
-        map.put("user_id", BaseApplication.getInstance().getUser_2().getUserid());
+        map.put("user_id", BaseApplication.getInstance().getUserInfo().getUserid());
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageRecords", String.valueOf(8));
         volleyHttpClient.post(url, GoodsItemList.class, null, map, this, this, this, false);
@@ -392,8 +392,8 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         // The address list is not paged, so no currentPage is sent. If no user is logged in,
         // userId keeps whatever value it had before.
         super.showProgress();
-        if (BaseApplication.getInstance().getUser_2() != null) {
-            userId = BaseApplication.getInstance().getUser_2().getUserid();
+        if (BaseApplication.getInstance().getUserInfo() != null) {
+            userId = BaseApplication.getInstance().getUserInfo().getUserid();
         }
         topTitle = intent.getStringExtra("parentname");
         // Shows an add icon in the title bar. Coming back from the address screen with request
@@ -418,7 +418,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         Map<String, String> map = new HashMap<String, String>();
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=ReviewGoodsList");
         map.put("token", BaseApplication.getInstance().getmToken());
-        map.put("userId", BaseApplication.getInstance().getUser_2().getUserid());
+        map.put("userId", BaseApplication.getInstance().getUserInfo().getUserid());
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageRecords", String.valueOf(8));
 
@@ -468,7 +468,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getAccountBills");
         topTitle = intent.getStringExtra("parentname");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        map.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         map.put("token", BaseApplication.getInstance().getmToken());
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageRecords", String.valueOf(20));
@@ -649,7 +649,7 @@ public class SellCommonListActivity extends CommonListActivity implements Respon
      */
     private void rushCoupon(StoreCoupon coupon) {
         // 判断登录信息是否存在
-        UserInfo user = BaseApplication.getInstance().getUser_2();
+        UserInfo user = BaseApplication.getInstance().getUserInfo();
         // Without a user, a login screen is opened by its class name. It starts only if the intent
         // resolves to a component.
         if (user == null) {

@@ -100,7 +100,7 @@ public class SplashActivityTest extends AppTestCase {
 		prefs.put("STORE_LOGIN_USERNAME", "13800000000", false);
 		prefs.put("STORE_LOGIN_PASSWORD", "123456", false);
 		next(startSplash(true), HomeActivity.class);
-		assertEquals("1", BaseApplication.getInstance().getUser_2().getUserid());
+		assertEquals("1", BaseApplication.getInstance().getUserInfo().getUserid());
 		assertEquals(context.getString(R.string.user_login_success, "13800000000"),
 				ShadowToast.getTextOfLatestToast());
 		waitFor(() -> "13800000000".equals(BaseApplication.getInstance().getLogId()));
@@ -113,7 +113,7 @@ public class SplashActivityTest extends AppTestCase {
 		prefs.put("STORE_LOGIN_USERNAME", "13800000000", false);
 		prefs.put("STORE_LOGIN_PASSWORD", "wrong", false);
 		next(startSplash(true), HomeActivity.class);
-		assertNull(BaseApplication.getInstance().getUser_2());
+		assertNull(BaseApplication.getInstance().getUserInfo());
 	}
 
 	@Test

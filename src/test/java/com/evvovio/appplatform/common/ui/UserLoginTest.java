@@ -54,7 +54,7 @@ public class UserLoginTest extends AppTestCase {
 	public void goodPasswordLogsInToShopAndChat() {
 		UserLogin screen = loginAndWait("13800000000", "123456", false);
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		assertEquals("1", BaseApplication.getInstance().getUser_2().getUserid());
+		assertEquals("1", BaseApplication.getInstance().getUserInfo().getUserid());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_login_success,
 				"13800000000"), ShadowToast.getTextOfLatestToast());
 		waitFor(() -> "13800000000".equals(BaseApplication.getInstance().getLogId()));
@@ -65,7 +65,7 @@ public class UserLoginTest extends AppTestCase {
 		UserLogin screen = loginAndWait("13800000000", "000000", true);
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
-		assertNull(BaseApplication.getInstance().getUser_2());
+		assertNull(BaseApplication.getInstance().getUserInfo());
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class UserLoginTest extends AppTestCase {
 		SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication())
 				.put("ISFISRTENTRY", false, false);
 		next(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
-		assertEquals("2", BaseApplication.getInstance().getUser_2().getUserid());
+		assertEquals("2", BaseApplication.getInstance().getUserInfo().getUserid());
 	}
 
 	@Test

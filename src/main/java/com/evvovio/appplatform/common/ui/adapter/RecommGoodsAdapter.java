@@ -162,7 +162,7 @@ public class RecommGoodsAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Without a logged-in user the button leads to login instead of the product
 					// page.
-					if (BaseApplication.getInstance().getUser_2() == null) {
+					if (BaseApplication.getInstance().getUserInfo() == null) {
 						Toast.makeText(
 								context,
 								context.getResources().getString(

@@ -260,7 +260,7 @@ public class HomeTemplateShopFragment extends HomeFragment implements
                          // Getting a coupon needs a logged-in user. Without one, the user is sent
                          // to the login screen instead of a request being made.
                          if(item.getDiscountType().equals("getCoupon")){
-                             UserInfo user_2 = BaseApplication.getInstance().getUser_2();
+                             UserInfo user_2 = BaseApplication.getInstance().getUserInfo();
                              if(user_2 == null){
                                  mActivity.showToast(HomeTemplateShopFragment.this.getString(R.string.fisrt_logon));
                                 Intent intent = Utils.intentEPortal(getActivity(),

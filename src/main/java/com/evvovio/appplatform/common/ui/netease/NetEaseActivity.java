@@ -216,7 +216,7 @@ public class NetEaseActivity extends AlertActivity implements
 			Intent intent;
 			// With no user stored, the avatar opens the login screen. Otherwise it opens the user
 			// centre.
-			if (BaseApplication.getInstance().getUser_2() == null) {
+			if (BaseApplication.getInstance().getUserInfo() == null) {
 				intent = Utils.intentEPortal(this,
 						"com.evvovio.appplatform.common.ui.UserLogin");
 			} else {
@@ -408,7 +408,7 @@ public class NetEaseActivity extends AlertActivity implements
 	}
 
 	public void setLoginText() {
-		UserInfo user = BaseApplication.getInstance().getUser_2();
+		UserInfo user = BaseApplication.getInstance().getUserInfo();
 		// The check guards the call from onResume, which can run before the first response has
 		// built the right drawer.
 		if (usercenter != null) {
