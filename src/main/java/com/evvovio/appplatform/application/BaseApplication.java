@@ -30,7 +30,7 @@ public class BaseApplication extends Application {
 
 	private final List<Activity> activities = new ArrayList<Activity>();
 	private Context mContext;
-	private Context xmppComtext;
+	private Context xmppContext;
 	private VolleyHttpClient volleyHttpClient;
 
 	private ThemeStyle themeStyle;
@@ -95,12 +95,12 @@ public class BaseApplication extends Application {
 		this.mContext = mContext;
 	}
 
-	public Context getXmppComtext() {
-		return xmppComtext;
+	public Context getXmppContext() {
+		return xmppContext;
 	}
 
-	public void setXmppComtext(Context xmppComtext) {
-		this.xmppComtext = xmppComtext;
+	public void setXmppContext(Context xmppContext) {
+		this.xmppContext = xmppContext;
 	}
 
 	public void addCurrentActivity(Activity activity) {

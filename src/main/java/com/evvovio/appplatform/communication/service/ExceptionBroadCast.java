@@ -57,7 +57,7 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 		dialog = Utils.creatCustomDialog(c, c.getString(R.string.network_status_notification), c.getString(R.string.xmpp_network_status), c.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Context context = BaseApplication.getInstance().getXmppComtext();
+				Context context = BaseApplication.getInstance().getXmppContext();
 				if(context != null) {
 					((Activity)context).finish();
 				}
@@ -71,8 +71,8 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				//清除登录信息
-				if(BaseApplication.getInstance().getXmppComtext() != null) {
-					((Activity)BaseApplication.getInstance().getXmppComtext()).finish();//退掉所有Android本地聊天界面、ＸＭＰＰ界面
+				if(BaseApplication.getInstance().getXmppContext() != null) {
+					((Activity)BaseApplication.getInstance().getXmppContext()).finish();//退掉所有Android本地聊天界面、ＸＭＰＰ界面
 					SharedPreferencesUtils su = SharedPreferencesUtils.getInstance(BaseApplication.getInstance().getmContext());
 					su.put("STORE_LOGIN_REMEMBER", Boolean.FALSE, false);
 					BaseApplication.getInstance().clearUser();
@@ -100,15 +100,15 @@ public class ExceptionBroadCast extends BroadcastReceiver{
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(BaseApplication.getInstance().getXmppComtext() != null) {
-					((Activity)BaseApplication.getInstance().getXmppComtext()).finish();//退掉所有Android本地聊天界面、ＸＭＰＰ界面
+				if(BaseApplication.getInstance().getXmppContext() != null) {
+					((Activity)BaseApplication.getInstance().getXmppContext()).finish();//退掉所有Android本地聊天界面、ＸＭＰＰ界面
 				}
 			}
 		}).setPositiveButton(R.string.confirm, new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(BaseApplication.getInstance().getXmppComtext() != null) {
-					((Activity)BaseApplication.getInstance().getXmppComtext()).finish();//退掉所有Android本地聊天界面、ＸＭＰＰ界面
+				if(BaseApplication.getInstance().getXmppContext() != null) {
+					((Activity)BaseApplication.getInstance().getXmppContext()).finish();//退掉所有Android本地聊天界面、ＸＭＰＰ界面
 				}
 				//再次输入密码登录
 				BaseApplication.getInstance().getmContext().startActivity(new Intent(BaseApplication.getInstance().getmContext(), LoginActivity.class));

@@ -59,7 +59,7 @@ public class OnLineMessageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setLeftButton();
 		setTitleText(R.string.chat_title);
-		BaseApplication.getInstance().setXmppComtext(this);
+		BaseApplication.getInstance().setXmppContext(this);
 		to = getIntent().getStringExtra("jid");
 		if (to == null) {
 			to = BaseApplication.getInstance().getmToken() + "@merchants";
