@@ -42,7 +42,7 @@ public class BaseApplication extends Application {
 	private String lng;
 	private boolean notifyMenuChange;
 	private boolean networkEnable = true;
-	private int titlleHeight;
+	private int titleHeight;
 
 	private List<Banner> banner;
 	private List<BannerTwo> bannerTwo;
@@ -137,12 +137,12 @@ public class BaseApplication extends Application {
 		return getResources().getDisplayMetrics();
 	}
 
-	public int getTitlleHeight() {
-		return titlleHeight;
+	public int getTitleHeight() {
+		return titleHeight;
 	}
 
-	public void setTitlleHeight(int titlleHeight) {
-		this.titlleHeight = titlleHeight;
+	public void setTitleHeight(int titleHeight) {
+		this.titleHeight = titleHeight;
 	}
 
 	// ---------- 主题与版本 ----------

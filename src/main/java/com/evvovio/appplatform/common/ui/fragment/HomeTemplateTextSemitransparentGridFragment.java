@@ -68,7 +68,7 @@ public class HomeTemplateTextSemitransparentGridFragment extends HomeFragment
 
 		// Stores the status bar height on the application before the request, so it is set before
 		// any response handler runs.
-		BaseApplication.getInstance().setTitlleHeight(ScreenUtils.getStatusHeight(mActivity));
+		BaseApplication.getInstance().setTitleHeight(ScreenUtils.getStatusHeight(mActivity));
 		categoryGrid.setNumColumns(3);
 		categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
