@@ -101,7 +101,7 @@ public class AppConfig {
 		Intent intent = Utils.intentEPortal(context, "com.evvovio.appplatform.news.ui.NewsCommonListActivity");
 		intent.putExtra("typeId", info.getCateId());
 		intent.putExtra("parentname", info.getCateName());
-		intent.putExtra(AppGrobalVars.G_LISTVIEW_TYPE, 2);
+		intent.putExtra(AppGrobalVars.G_LISTVIEW_TYPE, AppGrobalVars.G_LISTVIEW_ARTICLE);
 		return intent;
 	}
 }
