@@ -47,13 +47,12 @@ public class DownLoadService extends Service {
 	private Notification notification;
 	private int currentProgress;
 	public static String getClassName(){
-		String className = new Object() {    
+		return new Object() {    
 		    public String getClassName() {   
 		        String clazzName = this.getClass().getName();   
 		        return clazzName.substring(0, clazzName.lastIndexOf('$'));    
 		    }   
 		}.getClassName(); 
-		return className;
 	}
 	
 	/**
