@@ -30,7 +30,7 @@ public class BaseApplication extends Application {
 
 	private final List<Activity> activities = new ArrayList<Activity>();
 	private Context mContext;
-	private Context xmppComtext;
+	private Context xmppContext;
 	private VolleyHttpClient volleyHttpClient;
 
 	private ThemeStyle themeStyle;
@@ -42,7 +42,7 @@ public class BaseApplication extends Application {
 	private String lng;
 	private boolean notifyMenuChange;
 	private boolean networkEnable = true;
-	private int titlleHeight;
+	private int titleHeight;
 
 	private List<Banner> banner;
 	private List<BannerTwo> bannerTwo;
@@ -95,12 +95,12 @@ public class BaseApplication extends Application {
 		this.mContext = mContext;
 	}
 
-	public Context getXmppComtext() {
-		return xmppComtext;
+	public Context getXmppContext() {
+		return xmppContext;
 	}
 
-	public void setXmppComtext(Context xmppComtext) {
-		this.xmppComtext = xmppComtext;
+	public void setXmppContext(Context xmppContext) {
+		this.xmppContext = xmppContext;
 	}
 
 	public void addCurrentActivity(Activity activity) {
@@ -137,12 +137,12 @@ public class BaseApplication extends Application {
 		return getResources().getDisplayMetrics();
 	}
 
-	public int getTitlleHeight() {
-		return titlleHeight;
+	public int getTitleHeight() {
+		return titleHeight;
 	}
 
-	public void setTitlleHeight(int titlleHeight) {
-		this.titlleHeight = titlleHeight;
+	public void setTitleHeight(int titleHeight) {
+		this.titleHeight = titleHeight;
 	}
 
 	// ---------- 主题与版本 ----------
@@ -178,7 +178,7 @@ public class BaseApplication extends Application {
 		notifyMenuChange = true;
 	}
 
-	public UserInfo getUser_2() {
+	public UserInfo getUserInfo() {
 		return user;
 	}
 

@@ -110,7 +110,7 @@ public class GetPayDetailActivity extends BaseActivity implements
     private void initView() {
         setLeftButton();
         setTitleText(R.string.pay_get_deatil);
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getUserInfo();
         volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
         rootLayout = (RelativeLayout) $(R.id.root_layout);
         type = (TextView) $(R.id.type);
@@ -135,15 +135,15 @@ public class GetPayDetailActivity extends BaseActivity implements
             case R.id.account_recharge_btn:
                 themeStyle = BaseApplication.getInstance().getThemeStyle();
                 //支付宝
-                if (themeStyle != null && Utils.isEmpty(themeStyle.getPaymentId()) &&
-                        Utils.isEmpty(themeStyle.getPaymentPrivateKEY()) && Utils.isEmpty(themeStyle.getPaymentUserName()) &&
-                        Utils.isEmpty(themeStyle.getPaymentPublicKEY())) {
+                if (themeStyle != null && Utils.isNotEmpty(themeStyle.getPaymentId()) &&
+                        Utils.isNotEmpty(themeStyle.getPaymentPrivateKEY()) && Utils.isNotEmpty(themeStyle.getPaymentUserName()) &&
+                        Utils.isNotEmpty(themeStyle.getPaymentPublicKEY())) {
                     isAlipay = true;
                 }
                 //微信
-                if (themeStyle != null && Utils.isEmpty(themeStyle.getWxpayapikey()) &&
-                        Utils.isEmpty(themeStyle.getWxpayappid()) && Utils.isEmpty(themeStyle.getWxpaymerhantid()) &&
-                        Utils.isEmpty(getResources().getString(R.string.weixin_appid))) {
+                if (themeStyle != null && Utils.isNotEmpty(themeStyle.getWxpayapikey()) &&
+                        Utils.isNotEmpty(themeStyle.getWxpayappid()) && Utils.isNotEmpty(themeStyle.getWxpaymerhantid()) &&
+                        Utils.isNotEmpty(getResources().getString(R.string.weixin_appid))) {
                     isWXpay = true;
                 }
 
@@ -228,7 +228,7 @@ public class GetPayDetailActivity extends BaseActivity implements
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_getAccountBillsInfo");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("orderid", getIntent().getStringExtra("accountBill"));
         volleyHttpClient.post(url, RechargeOrderDetail.class, null, params, this,
@@ -242,7 +242,7 @@ public class GetPayDetailActivity extends BaseActivity implements
         String url = Utils.createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_verificationRecharge");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2().getUserid());
+        params.put("userid", BaseApplication.getInstance().getUserInfo().getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         params.put("orderid", aBill.getBillid());
         volleyHttpClient.post(url, RechargeOrderDetail.class, null, params,
@@ -260,7 +260,7 @@ public class GetPayDetailActivity extends BaseActivity implements
                 .createServerUrl("/index.php?g=Api&m=Usercenter&a=mall_verificationRechargeWX");
         Log.d("URL", url);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", BaseApplication.getInstance().getUser_2()
+        params.put("userid", BaseApplication.getInstance().getUserInfo()
                 .getUserid());
         params.put("token", BaseApplication.getInstance().getmToken());
         if (aBill != null) {

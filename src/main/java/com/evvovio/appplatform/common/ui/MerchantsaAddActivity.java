@@ -292,7 +292,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 	 * 通过文件路径得到图片
 	 */
 	private Bitmap getImage(String path) {
-		if (Utils.isEmpty(path)) {
+		if (Utils.isNotEmpty(path)) {
 			Bitmap bitmap = null;
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// First pass reads only the dimensions into opts, so the sample size can be chosen
@@ -380,7 +380,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 				mParams.put("token", getString(R.string.Token));
 
 				// 用户相关信息
-				final UserInfo user = BaseApplication.getInstance().getUser_2();
+				final UserInfo user = BaseApplication.getInstance().getUserInfo();
 				// Without a logged-in user the form is not submitted and the login screen is
 				// opened instead.
 				if (user == null) {
@@ -464,7 +464,7 @@ public class MerchantsaAddActivity extends BaseActivity{
 				mParams.put("token", getString(R.string.Token));
 
 				// 用户相关信息
-				final UserInfo user = BaseApplication.getInstance().getUser_2();
+				final UserInfo user = BaseApplication.getInstance().getUserInfo();
 				if (user == null) {
 					cancelProgress();
 					showToast(getString(ResourceUtil.getStringId(this, "fisrt_logon")));

@@ -89,14 +89,14 @@ public class Utils {
 	/**
 	 * 有内容(非null且非空串)时返回true
 	 */
-	public static boolean isEmpty(String str) {
+	public static boolean isNotEmpty(String str) {
 		return str != null && str.length() > 0;
 	}
 
 	/**
 	 * 输入框为空时返回true
 	 */
-	public static boolean veiwIsNull(EditText editText) {
+	public static boolean viewIsNull(EditText editText) {
 		return TextUtils.isEmpty(editText.getText().toString());
 	}
 
