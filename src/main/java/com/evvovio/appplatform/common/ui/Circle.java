@@ -34,7 +34,7 @@ public class Circle extends BaseActivity implements Response.Listener<Object>, R
 		// views.
 		setContentView(R.layout.activity_common_webview);
 		super.onCreate(savedInstanceState);
-		webView = (WebView) $(R.id.webview);
+		webView = $(R.id.webview);
 		// When the user is not logged in, the dialog's button opens the login screen and closes
 		// this one. Otherwise the info request starts at once.
 		if (!isFinishing()) {

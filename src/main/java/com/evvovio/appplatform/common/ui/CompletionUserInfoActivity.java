@@ -45,24 +45,24 @@ public class CompletionUserInfoActivity extends BaseActivity implements
 	private void initializeView() {
 		setLeftButton();
 		setTitleText(R.string.weixin_complete_info);
-		account = (EditText) $(R.id.userland_user);
-		password = (EditText) $(R.id.userland_pass);
+		account = $(R.id.userland_user);
+		password = $(R.id.userland_pass);
 
 		// 密码以明文显示
 		password.setInputType(InputType.TYPE_CLASS_TEXT);
 
-		RelativeLayout checkBoxLine = (RelativeLayout) $(R.id.check_box_linear);
-		ImageView wechatLogin = (ImageView) $(R.id.wechat_login);
+		RelativeLayout checkBoxLine = $(R.id.check_box_linear);
+		ImageView wechatLogin = $(R.id.wechat_login);
 		// This screen reuses the login layout and hides the parts that belong only to login.
 		checkBoxLine.setVisibility(View.INVISIBLE);
 		wechatLogin.setVisibility(View.INVISIBLE);
 
-		accountClear = (Button) $(R.id.userland_id_clear);
-		passwordClear = (Button) $(R.id.userland_txt_clear);
+		accountClear = $(R.id.userland_id_clear);
+		passwordClear = $(R.id.userland_txt_clear);
 		Utils.relationEditTextClear(account, accountClear);
 		Utils.relationEditTextClear(password, passwordClear);
 
-		complete = (Button) $(R.id.userland_button_land);
+		complete = $(R.id.userland_button_land);
 		complete.setText(R.string.pushmessage_finish);
 		complete.setOnClickListener(this);
 

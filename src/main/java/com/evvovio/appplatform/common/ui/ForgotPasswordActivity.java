@@ -58,12 +58,12 @@ public class ForgotPasswordActivity extends BaseActivity {
         setTitleText(R.string.forgot_pwd);
         setLeftButton();
 
-        accounts = (EditText) $(R.id.accounts_edit);
-        verification = (EditText) $(R.id.verification_edit);
-        newPassword = (EditText) $(R.id.new_password_edit);
-        accountsClear = (Button) $(R.id.accounts_clear);
-        verificationClear = (Button) $(R.id.verification_clear);
-        passwordClear = (Button) $(R.id.password_clear);
+        accounts = $(R.id.accounts_edit);
+        verification = $(R.id.verification_edit);
+        newPassword = $(R.id.new_password_edit);
+        accountsClear = $(R.id.accounts_clear);
+        verificationClear = $(R.id.verification_clear);
+        passwordClear = $(R.id.password_clear);
         Utils.relationEditTextClear(accounts, accountsClear);
         Utils.relationEditTextClear(verification, verificationClear);
         Utils.relationEditTextClear(newPassword, passwordClear);
@@ -84,15 +84,15 @@ public class ForgotPasswordActivity extends BaseActivity {
         } else {
             passwordClear.setVisibility(View.VISIBLE);
         }
-        retrievePassword = (TextView) $(R.id.retrieve_password);
+        retrievePassword = $(R.id.retrieve_password);
         // The underline flag is added to the paint's existing flags.
         retrievePassword.getPaint().setFlags(retrievePassword.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         retrievePassword.setOnClickListener(this);
 
-        registCheck = (CheckBox) $(R.id.regist_check);
-        checkBoxLinear = (LinearLayout) $(R.id.check_box_linear);
+        registCheck = $(R.id.regist_check);
+        checkBoxLinear = $(R.id.check_box_linear);
 
-        submit = (Button) $(R.id.phone_button_submit);
+        submit = $(R.id.phone_button_submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -112,19 +112,19 @@ public class GetPayDetailActivity extends BaseActivity implements
         setTitleText(R.string.pay_get_deatil);
         user = BaseApplication.getInstance().getUserInfo();
         volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-        rootLayout = (RelativeLayout) $(R.id.root_layout);
-        type = (TextView) $(R.id.type);
-        money = (TextView) $(R.id.money);
-        state = (TextView) $(R.id.state);
-        orderSn = (TextView) $(R.id.order_sn);
-        date = (TextView) $(R.id.date);
-        descLayout = (LinearLayout) $(R.id.desc_layout);
-        desc = (TextView) $(R.id.desc);
-        payaccountLayout = (LinearLayout) $(R.id.payaccount_layout);
-        payaccount = (TextView) $(R.id.payaccount);
-        realnameLayout = (LinearLayout) $(R.id.realname_layout);
-        realname = (TextView) $(R.id.realname);
-        accountRechargeBtn = (Button) $(R.id.account_recharge_btn);
+        rootLayout = $(R.id.root_layout);
+        type = $(R.id.type);
+        money = $(R.id.money);
+        state = $(R.id.state);
+        orderSn = $(R.id.order_sn);
+        date = $(R.id.date);
+        descLayout = $(R.id.desc_layout);
+        desc = $(R.id.desc);
+        payaccountLayout = $(R.id.payaccount_layout);
+        payaccount = $(R.id.payaccount);
+        realnameLayout = $(R.id.realname_layout);
+        realname = $(R.id.realname);
+        accountRechargeBtn = $(R.id.account_recharge_btn);
         accountRechargeBtn.setOnClickListener(this);
     }
 

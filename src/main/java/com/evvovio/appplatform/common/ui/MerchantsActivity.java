@@ -109,24 +109,24 @@ public class MerchantsActivity extends BaseActivity implements
 		setLeftButton();
 		setTitleText(R.string.china_merchants);
 
-		regionGridviewShort = (MyGridView) $(R.id.region_gridview_short);
-		regionGridviewLong = (MyGridView) $(R.id.region_gridview_long);
-		mPullToRefreshView = (PullToRefreshView) $(R.id.fragment_list_pull_refresh_view);
-		showMore = (ImageView) $(R.id.show_more);
-		showHide = (ImageView) $(R.id.show_hide);
+		regionGridviewShort = $(R.id.region_gridview_short);
+		regionGridviewLong = $(R.id.region_gridview_long);
+		mPullToRefreshView = $(R.id.fragment_list_pull_refresh_view);
+		showMore = $(R.id.show_more);
+		showHide = $(R.id.show_hide);
 
-		regionBg = (LinearLayout) $(R.id.region_bg);
+		regionBg = $(R.id.region_bg);
 		if (themeStyle != null
 				&& !TextUtils.isEmpty(themeStyle.getTitlebgcolor()))
 			regionBg.setBackgroundColor(Utils.getSimpleColor(themeStyle
 					.getTitlebgcolor()));
 
-		region = (TextView) $(R.id.region);
-		regionListview = (MyListView) $(R.id.listview);
-		unexpectedLayout = (FrameLayout) $(R.id.home_unexpected_layout);
-		unexpectedLayoutTwo = (FrameLayout) $(R.id.home_unexpected_layout_two);
-		btnview = (Button) $(R.id.empty_btn);
-		btnviewCopy = (Button) $(R.id.empty_btn_copy);
+		region = $(R.id.region);
+		regionListview = $(R.id.listview);
+		unexpectedLayout = $(R.id.home_unexpected_layout);
+		unexpectedLayoutTwo = $(R.id.home_unexpected_layout_two);
+		btnview = $(R.id.empty_btn);
+		btnviewCopy = $(R.id.empty_btn_copy);
 
 		btnview.setOnClickListener(new View.OnClickListener() {
 			@Override

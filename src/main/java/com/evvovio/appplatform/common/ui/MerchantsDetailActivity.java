@@ -47,9 +47,9 @@ public class MerchantsDetailActivity extends BaseActivity {
 		// The title comes from the "parentname" extra set by the caller.
 		setTitleText(getIntent().getStringExtra("parentname"));
 
-		unexpectedLayout = (FrameLayout) $(R.id.home_unexpected_layout);
-		scrollview = (ScrollView) $(R.id.scrollview);
-		btnview = (Button) $(R.id.empty_btn);
+		unexpectedLayout = $(R.id.home_unexpected_layout);
+		scrollview = $(R.id.scrollview);
+		btnview = $(R.id.empty_btn);
 
 		btnview.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -58,15 +58,15 @@ public class MerchantsDetailActivity extends BaseActivity {
 			}
 		});
 
-		img = (ImageView) $(R.id.img);
-		name = (TextView) $(R.id.name);
-		countNum = (TextView) $(R.id.count_num);
-		regionName = (TextView) $(R.id.region_name);
-		typeName = (TextView) $(R.id.type_name);
-		yearNum = (TextView) $(R.id.year_num);
-		businessDetail = (TextView) $(R.id.business_detail);
-		phoneNum = (TextView) $(R.id.phone_num);
-		webview = (WebView) $(R.id.webview);
+		img = $(R.id.img);
+		name = $(R.id.name);
+		countNum = $(R.id.count_num);
+		regionName = $(R.id.region_name);
+		typeName = $(R.id.type_name);
+		yearNum = $(R.id.year_num);
+		businessDetail = $(R.id.business_detail);
+		phoneNum = $(R.id.phone_num);
+		webview = $(R.id.webview);
 	}
 
 	@Override

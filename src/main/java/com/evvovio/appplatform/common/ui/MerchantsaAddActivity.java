@@ -103,22 +103,22 @@ public class MerchantsaAddActivity extends BaseActivity{
 		setTitleText(R.string.send_memberinfo);
 		
 		
-		homeLayout = (RelativeLayout) $(R.id.homeLayout);// 主布局
-		scrollview = (ScrollView) $(R.id.scrollview);
-		name = (EditText) $(R.id.name);
-		msg = (EditText) $(R.id.msg);
-		type = (TextView) $(R.id.type);
-		region = (TextView) $(R.id.region);
-		scale = (TextView) $(R.id.scale);
-		img = (TextView) $(R.id.img);
-		date = (EditText) $(R.id.date);
-		tel = (EditText) $(R.id.tel);
-		introduce = (EditText) $(R.id.introduce);
-		btnSave = (Button) $(R.id.btn_save);
-		btnCancel = (Button) $(R.id.btn_cancel);
+		homeLayout = $(R.id.homeLayout);// 主布局
+		scrollview = $(R.id.scrollview);
+		name = $(R.id.name);
+		msg = $(R.id.msg);
+		type = $(R.id.type);
+		region = $(R.id.region);
+		scale = $(R.id.scale);
+		img = $(R.id.img);
+		date = $(R.id.date);
+		tel = $(R.id.tel);
+		introduce = $(R.id.introduce);
+		btnSave = $(R.id.btn_save);
+		btnCancel = $(R.id.btn_cancel);
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		// 网络连接断开时显示
-		btnview = (Button) $(R.id.empty_btn);
+		btnview = $(R.id.empty_btn);
 		unexpectedLayout = (FrameLayout) this.$(R.id.home_unexpected_layout);
 		btnSave.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
@@ -579,8 +579,8 @@ public class MerchantsaAddActivity extends BaseActivity{
 		mHolder = new ViewHolder(popupView);
 		final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup.setWidth(getResources().getDimensionPixelSize(ResourceUtil.getDimenId(this, "hotel_pop_window_width")));
-		ListView listView = (ListView) $(ResourceUtil.getId(this, "hotel_price"));
-		TextView title = (TextView) $(ResourceUtil.getId(this, "title"));
+		ListView listView = $(ResourceUtil.getId(this, "hotel_price"));
+		TextView title = $(ResourceUtil.getId(this, "title"));
 		title.setText(R.string.company_sizes);// 公司规模
 		listView.setAdapter(new ArrayAdapter<String>(this,
 				ResourceUtil.getLayoutId(this, "popup_window_item"), companySize));
@@ -614,8 +614,8 @@ public class MerchantsaAddActivity extends BaseActivity{
 		mHolder = new ViewHolder(popupView);
 		final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup.setWidth(getResources().getDimensionPixelSize(ResourceUtil.getDimenId(this, "hotel_pop_window_width")));
-		ListView listView = (ListView) $(ResourceUtil.getId(this, "hotel_price"));
-		TextView title = (TextView) $(ResourceUtil.getId(this, "title"));
+		ListView listView = $(ResourceUtil.getId(this, "hotel_price"));
+		TextView title = $(ResourceUtil.getId(this, "title"));
 		title.setText(R.string.compamy_type);// 公司类别
 		listView.setAdapter(new ArrayAdapter<String>(this,
 				ResourceUtil.getLayoutId(this, "popup_window_item"), companyTypes));
@@ -647,8 +647,8 @@ public class MerchantsaAddActivity extends BaseActivity{
 		mHolder = new ViewHolder(popupView);
 		final PopupWindow popup = new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup.setWidth(getResources().getDimensionPixelSize(ResourceUtil.getDimenId(this, "hotel_pop_window_width")));
-		GridView gridRegion = (GridView) $(ResourceUtil.getId(this, "hotel_price"));
-		TextView title = (TextView) $(ResourceUtil.getId(this, "title"));
+		GridView gridRegion = $(ResourceUtil.getId(this, "hotel_price"));
+		TextView title = $(ResourceUtil.getId(this, "title"));
 		title.setText(R.string.company_area);// 公司区域
 		final Intent intent = getIntent();
 		// The region choices come from the areaList extra of the launching intent.

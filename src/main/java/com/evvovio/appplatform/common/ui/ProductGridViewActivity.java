@@ -114,15 +114,15 @@ public class ProductGridViewActivity extends BaseActivity implements
 		ThemeStyle themeStyle = BaseApplication.getInstance().getThemeStyle();
 
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-		scrollView = (ScrollView) $(R.id.scrollview);
-		bannerLayout = (FrameLayout) $(R.id.fl);
-		imageTitle = (TextView) $(R.id.list_banner_title);
-		viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-		indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
+		scrollView = $(R.id.scrollview);
+		bannerLayout = $(R.id.fl);
+		imageTitle = $(R.id.list_banner_title);
+		viewPager = $(R.id.list_banner_viewpager);
+		indicator = $(R.id.list_banner_viewpager_indicator);
 		scrollView.requestChildFocus(viewPager, null);
-		unexpectedLayout = (FrameLayout) $(R.id.unexpected_layout);
-		mPullToRefreshView = (PullToRefreshView) $(R.id.common_list_pull_refresh_view);
-		commongridView = (MyGridView) $(R.id.common_gridview);
+		unexpectedLayout = $(R.id.unexpected_layout);
+		mPullToRefreshView = $(R.id.common_list_pull_refresh_view);
+		commongridView = $(R.id.common_gridview);
 		commongridView.setOnItemClickListener(this);
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.setOnFooterRefreshListener(this);

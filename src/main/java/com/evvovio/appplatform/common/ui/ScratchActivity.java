@@ -52,7 +52,7 @@ public class ScratchActivity extends BaseActivity implements
 	private int againCount;
 
 	public void initView(ActivityInfo actinfo) {
-		layout = (RelativeLayout) $(R.id.layout);
+		layout = $(R.id.layout);
 		// 刮刮卡效果以及图片
 		Bitmap cardBitmap = readBitmap(ScratchActivity.this,
 				R.drawable.gua_bg_three);
@@ -91,8 +91,8 @@ public class ScratchActivity extends BaseActivity implements
 		setTitleText(getIntent().getStringExtra("parentname"));
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
 		setLeftButton();
-		gameInfo = (TextView) $(R.id.game_info);
-		gameAgain = (TextView) $(R.id.game_again);
+		gameInfo = $(R.id.game_info);
+		gameAgain = $(R.id.game_again);
 		gameAgain.setOnClickListener(new View.OnClickListener() {
 
 			@Override

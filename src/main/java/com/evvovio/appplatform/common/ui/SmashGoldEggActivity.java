@@ -99,9 +99,9 @@ public class SmashGoldEggActivity extends BaseActivity implements
 	}
 
 	public void initView() {
-		eggOne = (ImageView) $(R.id.eggOne);
-		eggTwo = (ImageView) $(R.id.eggTwo);
-		eggThree = (ImageView) $(R.id.eggThree);
+		eggOne = $(R.id.eggOne);
+		eggTwo = $(R.id.eggTwo);
+		eggThree = $(R.id.eggThree);
 		eggOne.setImageResource(eggImage);
 		eggTwo.setImageResource(eggImage);
 		eggThree.setImageResource(eggImage);
@@ -162,8 +162,8 @@ public class SmashGoldEggActivity extends BaseActivity implements
 		String title=	getIntent().getStringExtra("parentname");
 		setTitleText(title);
 		setLeftButton();
-		gameInfo = (TextView) $(R.id.game_info);
-		again = (Button) $(R.id.again_btn);
+		gameInfo = $(R.id.game_info);
+		again = $(R.id.again_btn);
 		again.setOnClickListener(this);
 		initView();
 		volleyHttpClient=BaseApplication.getInstance().getVolleyHttpClient();

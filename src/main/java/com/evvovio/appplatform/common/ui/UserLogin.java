@@ -44,8 +44,8 @@ public class UserLogin extends BaseActivity implements Response.Listener<Object>
 
 		account = $(R.id.userland_user);
 		password = $(R.id.userland_pass);
-		Utils.relationEditTextClear(account, (Button) $(R.id.userland_id_clear));
-		Utils.relationEditTextClear(password, (Button) $(R.id.userland_txt_clear));
+		Utils.relationEditTextClear(account, $(R.id.userland_id_clear));
+		Utils.relationEditTextClear(password, $(R.id.userland_txt_clear));
 		savePwd = $(R.id.regist_check);
 		((Button) $(R.id.userland_button_land)).setOnClickListener(this);
 		((View) $(R.id.forgot_password)).setOnClickListener(this);

@@ -262,34 +262,34 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		type = getIntent().getIntExtra("tradeStatus", 0);
 		imageLoader = BaseApplication.getInstance().getImageLoader();
 		volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-		productScore = (TextView) $(ResourceUtil.getId(context, "tv_product_score"));
-		rootLayout = (RelativeLayout) $(ResourceUtil.getId(context, "root_layout"));
-		goodsLayout = (LinearLayout) $(ResourceUtil.getId(context, "product_list_layout"));
-		virtualLayout = (LinearLayout) $(ResourceUtil.getId(context, "order_virtual_layout"));
-		virtualListLayout = (LinearLayout) $(ResourceUtil.getId(context, "virtual_list_layout"));
-		orderSuccess = (TextView) $(ResourceUtil.getId(context, "tv_order_success"));
-		orderNumber = (TextView) $(ResourceUtil.getId(context, "tv_order_number"));
-		orderName = (TextView) $(ResourceUtil.getId(context, "tv_kuai_name"));
-		orderTime = (TextView) $(ResourceUtil.getId(context, "tv_order_time"));
-		orderMoney = (TextView) $(ResourceUtil.getId(context, "tv_order_money"));
-		consigneeName = (TextView) $(ResourceUtil.getId(context, "tv_consignee_name"));
-		detailAddress = (TextView) $(ResourceUtil.getId(context, "tv_detail_address"));
-		phoneNumber = (TextView) $(ResourceUtil.getId(context, "tv_phone_number"));
-		logistics = (Button) $(ResourceUtil.getId(context, "tv_logistics"));
-		purchase = (Button) $(ResourceUtil.getId(context, "tv_pay"));
-		applyBtn = (Button) $(ResourceUtil.getId(context, "btn_apply_refund"));
-		lookRefund = (Button) $(ResourceUtil.getId(context, "look_refund"));
-		productPrice = (TextView) $(ResourceUtil.getId(context, "tv_product_price"));
-		expressPrice = (TextView) $(ResourceUtil.getId(context, "tv_express_price"));
-		couponPrice = (TextView) $(ResourceUtil.getId(context, "tv_coupon_price"));
-		scorePrice = (TextView) $(ResourceUtil.getId(context, "tv_score_price"));
-		productScoreLayout = (RelativeLayout) $(ResourceUtil.getId(context, "product_score"));
-		scorePriceLayout = (RelativeLayout) $(ResourceUtil.getId(context, "score_price"));
-		productPriceLayout = (RelativeLayout) $(ResourceUtil.getId(context, "product_price_layout"));
-		payLayout = (LinearLayout) $(ResourceUtil.getId(context, "ll_pay"));
-		unexpected = (FrameLayout) $(ResourceUtil.getId(context, "empty_result"));
-		orderExpressLayout = (LinearLayout) $(ResourceUtil.getId(context, "order_express_layout"));
-		orderGetMode = (TextView) $(ResourceUtil.getId(context, "order_get_mode"));
+		productScore = $(ResourceUtil.getId(context, "tv_product_score"));
+		rootLayout = $(ResourceUtil.getId(context, "root_layout"));
+		goodsLayout = $(ResourceUtil.getId(context, "product_list_layout"));
+		virtualLayout = $(ResourceUtil.getId(context, "order_virtual_layout"));
+		virtualListLayout = $(ResourceUtil.getId(context, "virtual_list_layout"));
+		orderSuccess = $(ResourceUtil.getId(context, "tv_order_success"));
+		orderNumber = $(ResourceUtil.getId(context, "tv_order_number"));
+		orderName = $(ResourceUtil.getId(context, "tv_kuai_name"));
+		orderTime = $(ResourceUtil.getId(context, "tv_order_time"));
+		orderMoney = $(ResourceUtil.getId(context, "tv_order_money"));
+		consigneeName = $(ResourceUtil.getId(context, "tv_consignee_name"));
+		detailAddress = $(ResourceUtil.getId(context, "tv_detail_address"));
+		phoneNumber = $(ResourceUtil.getId(context, "tv_phone_number"));
+		logistics = $(ResourceUtil.getId(context, "tv_logistics"));
+		purchase = $(ResourceUtil.getId(context, "tv_pay"));
+		applyBtn = $(ResourceUtil.getId(context, "btn_apply_refund"));
+		lookRefund = $(ResourceUtil.getId(context, "look_refund"));
+		productPrice = $(ResourceUtil.getId(context, "tv_product_price"));
+		expressPrice = $(ResourceUtil.getId(context, "tv_express_price"));
+		couponPrice = $(ResourceUtil.getId(context, "tv_coupon_price"));
+		scorePrice = $(ResourceUtil.getId(context, "tv_score_price"));
+		productScoreLayout = $(ResourceUtil.getId(context, "product_score"));
+		scorePriceLayout = $(ResourceUtil.getId(context, "score_price"));
+		productPriceLayout = $(ResourceUtil.getId(context, "product_price_layout"));
+		payLayout = $(ResourceUtil.getId(context, "ll_pay"));
+		unexpected = $(ResourceUtil.getId(context, "empty_result"));
+		orderExpressLayout = $(ResourceUtil.getId(context, "order_express_layout"));
+		orderGetMode = $(ResourceUtil.getId(context, "order_get_mode"));
 		purchase.setOnClickListener(purchaseListener);
 		/** 获取订单详情 */
 		getOrderDetailInfo();
@@ -474,8 +474,8 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 			View item = (LayoutInflater.from(this)).inflate(
 					ResourceUtil.getLayoutId(context, "view_order_goods_virtual"), null);
 			mHolder = new ViewHolder(item);
-			TextView order_sncode_tv = (TextView) $(ResourceUtil.getId(context, "order_sncode_tv"));
-			TextView order_virtual_statu = (TextView) $(ResourceUtil.getId(context, "order_virtual_statu"));
+			TextView order_sncode_tv = $(ResourceUtil.getId(context, "order_sncode_tv"));
+			TextView order_virtual_statu = $(ResourceUtil.getId(context, "order_virtual_statu"));
 			VirtualExpensing virtual = virtuallst.get(i);
 			order_sncode_tv.setText("SN码：" + virtual.getVirtualsn());
 			if (virtual.getVirtualstatus() == 0) {
@@ -499,12 +499,12 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 			View item = (LayoutInflater.from(this)).inflate(
 					ResourceUtil.getLayoutId(context, "apply_detail_orderitem"), null);
 			mHolder = new ViewHolder(item);
-			final ImageView goodImg = (ImageView) $(ResourceUtil.getId(context, "goods_img"));
-			TextView productTitle = (TextView) $(ResourceUtil.getId(context, "goods_name"));
-			TextView productPrice = (TextView) $(ResourceUtil.getId(context, "goods_price"));
-			TextView goodCount = (TextView) $(ResourceUtil.getId(context, "goods_num"));
-			TextView goodSpec = (TextView) $(ResourceUtil.getId(context, "goods_spec"));
-			final Button applyBtn = (Button) $(ResourceUtil.getId(context, "apply_refund"));
+			final ImageView goodImg = $(ResourceUtil.getId(context, "goods_img"));
+			TextView productTitle = $(ResourceUtil.getId(context, "goods_name"));
+			TextView productPrice = $(ResourceUtil.getId(context, "goods_price"));
+			TextView goodCount = $(ResourceUtil.getId(context, "goods_num"));
+			TextView goodSpec = $(ResourceUtil.getId(context, "goods_spec"));
+			final Button applyBtn = $(ResourceUtil.getId(context, "apply_refund"));
 			productTitle.setText(goodDetail.getName());
 			GoodSpac spec = goodDetail.getSpecs();
 			StringBuffer stringBuffer = new StringBuffer();
@@ -1070,8 +1070,8 @@ public class OrderDetailActivity extends BaseActivity implements Response.Listen
 		int popWindowWidth = getResources().getDimensionPixelSize(
 				ResourceUtil.getDimenId(this, "hotel_pop_window_width"));
 		popupWindow.setWidth(popWindowWidth);
-		ListView priceList = (ListView) $(ResourceUtil.getId(this, "hotel_price"));
-		TextView title = (TextView) $(ResourceUtil.getId(this, "title"));
+		ListView priceList = $(ResourceUtil.getId(this, "hotel_price"));
+		TextView title = $(ResourceUtil.getId(this, "title"));
 		title.setText("选择支付类型：");
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, ResourceUtil.getLayoutId(this,
 				"popup_window_item"), priceArray);

@@ -76,14 +76,14 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 		mHolder = new ViewHolder(view);
 		imageLoader=BaseApplication.getInstance().getImageLoader();
 		themeStyle=BaseApplication.getInstance().getThemeStyle();
-		unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-		bannerLayout=(FrameLayout)$(R.id.fl);
-		homeRootLayout = (LinearLayout) $(R.id.home_layout);
-		imageTitle = (TextView) $(R.id.list_banner_title);
-		viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-		indicator =(CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-		ScrollView scrollview = (ScrollView) $(R.id.scrollview);
-		listView=(LinearLayout)$(R.id.listview);
+		unexpected = $(R.id.home_unexpected_layout);
+		bannerLayout= $(R.id.fl);
+		homeRootLayout = $(R.id.home_layout);
+		imageTitle = $(R.id.list_banner_title);
+		viewPager = $(R.id.list_banner_viewpager);
+		indicator = $(R.id.list_banner_viewpager_indicator);
+		ScrollView scrollview = $(R.id.scrollview);
+		listView= $(R.id.listview);
 		String[] number_en = getResources().getStringArray(R.array.number_en);
 		
 		for (int i = 0; i < FOUR_CATE; i++) {
@@ -185,11 +185,11 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 				// mHolder is replaced so that $ finds views inside this row; it stays pointing at
 				// the last row afterwards.
 				mHolder=new ViewHolder(categoryItem);
-				RelativeLayout colnum_layout=(RelativeLayout)$(R.id.colnum_layout);
-				ImageView colnum_img=(ImageView)$(R.id.colnum_img);
-				TextView colnum_tv=(TextView)$(R.id.colnum_tv);
-				MyGridView gridView = (MyGridView) $(R.id.gridView);
-				RelativeLayout colnum=(RelativeLayout)$(R.id.colnum);
+				RelativeLayout colnum_layout= $(R.id.colnum_layout);
+				ImageView colnum_img= $(R.id.colnum_img);
+				TextView colnum_tv= $(R.id.colnum_tv);
+				MyGridView gridView = $(R.id.gridView);
+				RelativeLayout colnum= $(R.id.colnum);
 				imageLoader.displayImage(categories.get(i).getImageUrl(), colnum_img);
 				colnum_tv.setText(categories.get(i).getCateName());
 				List<Category> childlist=categories.get(i).getChildList();
@@ -220,11 +220,11 @@ public class HomeTemplateCateAndChild extends HomeFragment implements Response.C
 			}else {
 				View categoryItem = layoutinflater.inflate(R.layout.categories_list_item_two, null);
 				mHolder=new ViewHolder(categoryItem);
-				RelativeLayout colnum_layout=(RelativeLayout)$(R.id.colnum_layout);
-				ImageView colnum_img=(ImageView)$(R.id.colnum_img);
-				TextView colnum_tv=(TextView)$(R.id.colnum_tv);
-				MyGridView gridView = (MyGridView) $(R.id.gridView);
-				RelativeLayout colnum=(RelativeLayout)$(R.id.colnum);
+				RelativeLayout colnum_layout= $(R.id.colnum_layout);
+				ImageView colnum_img= $(R.id.colnum_img);
+				TextView colnum_tv= $(R.id.colnum_tv);
+				MyGridView gridView = $(R.id.gridView);
+				RelativeLayout colnum= $(R.id.colnum);
 				imageLoader.displayImage(categories.get(i).getImageUrl(), colnum_img);
 				colnum_tv.setText(categories.get(i).getCateName());
 				List<Category> childlist=categories.get(i).getChildList();

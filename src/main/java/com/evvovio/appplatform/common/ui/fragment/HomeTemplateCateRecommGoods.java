@@ -89,14 +89,14 @@ public class HomeTemplateCateRecommGoods extends HomeFragment implements Respons
         themeStyle = BaseApplication.getInstance().getThemeStyle();
         imageLoader = BaseApplication.getInstance().getImageLoader();
         volleyHttpClient = BaseApplication.getInstance().getVolleyHttpClient();
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-        bannerLayout = (FrameLayout) $(R.id.fl);
-        homeRootLayout = (LinearLayout) $(R.id.home_layout);
-        imageTitle = (TextView) $(R.id.list_banner_title);
-        viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-        indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-        scroll = (ScrollView) $(R.id.scrollview);
-        listView = (MyListView) $(R.id.listview);
+        unexpected = $(R.id.home_unexpected_layout);
+        bannerLayout = $(R.id.fl);
+        homeRootLayout = $(R.id.home_layout);
+        imageTitle = $(R.id.list_banner_title);
+        viewPager = $(R.id.list_banner_viewpager);
+        indicator = $(R.id.list_banner_viewpager_indicator);
+        scroll = $(R.id.scrollview);
+        listView = $(R.id.listview);
 
         // The tile ids are built by name, for example "colnum" + strs[i] + "_img".
         // R.array.numberRoomNum needs at least ten entries, or strs[i] throws when i reaches its
@@ -110,8 +110,8 @@ public class HomeTemplateCateRecommGoods extends HomeFragment implements Respons
             columnImg[i] = (ImageView) view.findViewById(ResourceUtil.getId(mActivity, name + "_img"));
             columnText[i] = (TextView) view.findViewById(ResourceUtil.getId(mActivity, name + "_tv"));
         }
-        recommendGoodsName = (TextView) $(R.id.recommend_goods_name);
-        recommendGoods = (RelativeLayout) $(R.id.recommend_goods);
+        recommendGoodsName = $(R.id.recommend_goods_name);
+        recommendGoods = $(R.id.recommend_goods);
         recommendGoods.setOnClickListener(this);
 
         // The ScrollView is asked to keep the pager in focus. This holds the scroll position at

@@ -57,13 +57,13 @@ public class HomeTemplateColorMixedFragment extends HomeFragment implements Resp
     private void initViews(View view) {
         mHolder = new ViewHolder(view);
         imageLoader = BaseApplication.getInstance().getImageLoader();
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-        bannerLayout = (FrameLayout) $(R.id.fl);
-        homeRootLayout = (LinearLayout) $(R.id.home_layout);
-        imageTitle = (TextView) $(R.id.list_banner_title);
-        viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-        categoryLayout = (LinearLayout) $(R.id.category_layout);
-        indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
+        unexpected = $(R.id.home_unexpected_layout);
+        bannerLayout = $(R.id.fl);
+        homeRootLayout = $(R.id.home_layout);
+        imageTitle = $(R.id.list_banner_title);
+        viewPager = $(R.id.list_banner_viewpager);
+        categoryLayout = $(R.id.category_layout);
+        indicator = $(R.id.list_banner_viewpager_indicator);
 
         // The request runs inside initViews, after every view field above has been looked up,
         // because the callbacks use those fields.
@@ -91,7 +91,7 @@ public class HomeTemplateColorMixedFragment extends HomeFragment implements Resp
         // This replaces the shared mHolder, so the $(...) below resolves inside this tile's view.
         // After the call, mHolder points at the tile, not at the row.
         mHolder = new ViewHolder(view);
-        TextView title = (TextView) $(R.id.item_title);
+        TextView title = $(R.id.item_title);
         title.setText(category.getCateName());
         mHolder.setImageUrl(R.id.item_img, category.getImageUrl());
         if (TextUtils.isEmpty(category.getBgcolor())) {
@@ -161,9 +161,9 @@ public class HomeTemplateColorMixedFragment extends HomeFragment implements Resp
                 // Points mHolder at the new row so $(...) finds this row's slots.
                 // setEmptyLinearLayout then moves it to each tile in turn.
                 mHolder = new ViewHolder(threeView);
-                LinearLayout threecloumnLeft = (LinearLayout) $(R.id.three_cloumn_left);
-                LinearLayout threeCloumnRightLeft = (LinearLayout) $(R.id.three_cloumn_right_left);
-                LinearLayout threeCloumnRightRight = (LinearLayout) $(R.id.three_cloumn_right_right);
+                LinearLayout threecloumnLeft = $(R.id.three_cloumn_left);
+                LinearLayout threeCloumnRightLeft = $(R.id.three_cloumn_right_left);
+                LinearLayout threeCloumnRightRight = $(R.id.three_cloumn_right_right);
                 setEmptyLinearLayout(threecloumnLeft, categorys.get(i++));
                 if (i < categorys.size()) {
                     setEmptyLinearLayout(threeCloumnRightLeft, categorys.get(i++));
@@ -177,8 +177,8 @@ public class HomeTemplateColorMixedFragment extends HomeFragment implements Resp
             } else if (flag == TWO_COLUMN) {
                 View twoView = layoutinflater.inflate(R.layout.home_color_mixed_column, null);
                 mHolder = new ViewHolder(twoView);
-                LinearLayout twoColLeft = (LinearLayout) $(R.id.two_cloumn_left);
-                LinearLayout twoColRight = (LinearLayout) $(R.id.two_cloumn_right);
+                LinearLayout twoColLeft = $(R.id.two_cloumn_left);
+                LinearLayout twoColRight = $(R.id.two_cloumn_right);
                 setEmptyLinearLayout(twoColLeft, categorys.get(i++));
                 if (i < categorys.size()) {
                     setEmptyLinearLayout(twoColRight, categorys.get(i++));

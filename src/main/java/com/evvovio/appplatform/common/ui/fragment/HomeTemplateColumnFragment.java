@@ -58,9 +58,9 @@ public class HomeTemplateColumnFragment extends HomeFragment implements  Respons
 			// This replaces mHolder, so later $() lookups resolve inside the header view instead
 			// of the fragment root.
 			mHolder = new ViewHolder(headView);
-			pager = (ViewPager) $(R.id.list_banner_viewpager);
-			indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-			bannerTitle = (TextView) $(R.id.list_banner_title);
+			pager = $(R.id.list_banner_viewpager);
+			indicator = $(R.id.list_banner_viewpager_indicator);
+			bannerTitle = $(R.id.list_banner_title);
 			imageAdapter = new ImageAdapter(mActivity, bannerList, pager);
 			bannerTitle.setText(bannerList.get(PAGE_ONE).getName());
 			pager.setAdapter(imageAdapter);
@@ -98,13 +98,13 @@ public class HomeTemplateColumnFragment extends HomeFragment implements  Respons
 	 */
 	private void initViews(View view) {
 		mHolder = new ViewHolder(view);
-		unexpected = (FrameLayout)$(R.id.home_unexpected_layout);
+		unexpected = $(R.id.home_unexpected_layout);
 		frameLayout = new FrameLayout(mActivity);
-		homeRootLayout = (LinearLayout) $(R.id.home_layout);
-		bannerTitle = (TextView) $(R.id.list_banner_title);
-		pager = (ViewPager) $(R.id.list_banner_viewpager);
-		indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-		mListView = (ListView)$(R.id.home_listview);
+		homeRootLayout = $(R.id.home_layout);
+		bannerTitle = $(R.id.list_banner_title);
+		pager = $(R.id.list_banner_viewpager);
+		indicator = $(R.id.list_banner_viewpager_indicator);
+		mListView = $(R.id.home_listview);
 		// This is an empty container for now. setBannerAdapter fills it once slides arrive.
 		mListView.addHeaderView(frameLayout);
 		requestMallHome();

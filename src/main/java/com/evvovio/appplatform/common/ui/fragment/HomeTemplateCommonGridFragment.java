@@ -75,15 +75,15 @@ public class HomeTemplateCommonGridFragment extends HomeFragment implements
 		int twogridviewSpace = mActivity.getResources().getDimensionPixelSize(R.dimen.common_gridview_two_spacing);
 		int twogridviewpadding = mActivity.getResources().getDimensionPixelSize(R.dimen.common_gridview_two_padding);
 		imageLoader = BaseApplication.getInstance().getImageLoader();
-		unexpected = (FrameLayout)$(R.id.home_unexpected_layout);
-		bannerLayout = (FrameLayout) $(R.id.fl);
-		ScrollView sv = (ScrollView) $(R.id.scrollview);
-		layout = (LinearLayout) $(R.id.layout);
-		homeRootLayout = (LinearLayout) $(R.id.home_layout);
-		imageTitle = (TextView) $(R.id.list_banner_title);
-		viewPager = (ViewPager) $(R.id.list_banner_viewpager);
-		indicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
-		grid = (GridView) $(R.id.gridView);
+		unexpected = $(R.id.home_unexpected_layout);
+		bannerLayout = $(R.id.fl);
+		ScrollView sv = $(R.id.scrollview);
+		layout = $(R.id.layout);
+		homeRootLayout = $(R.id.home_layout);
+		imageTitle = $(R.id.list_banner_title);
+		viewPager = $(R.id.list_banner_viewpager);
+		indicator = $(R.id.list_banner_viewpager_indicator);
+		grid = $(R.id.gridView);
 		// Gives focus to the banner pager so the ScrollView opens at the top rather than scrolling
 		// to the grid.
 		sv.requestChildFocus(viewPager, null);

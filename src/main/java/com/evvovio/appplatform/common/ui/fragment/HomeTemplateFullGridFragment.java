@@ -68,15 +68,15 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
 
     private void initViews(View root) {
         mHolder = new ViewHolder(root);
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-        mBannerLayout = (FrameLayout) $(R.id.fl);
-        mHomeRootLayout = (LinearLayout) $(R.id.home_layout);
-        mImageTitle = (TextView) $(R.id.list_banner_title);
-        mViewPager = (ViewPager) $(R.id.list_banner_viewpager);
-        mCategoryLayoutOne = (LinearLayout) $(R.id.category_layout_one);
-        mCategoryLayoutTwo = (LinearLayout) $(R.id.category_layout_two);
-        mCategoryLayoutThree = (LinearLayout) $(R.id.category_layout_three);
-        mIndicator = (CirclePageIndicator) $(R.id.list_banner_viewpager_indicator);
+        unexpected = $(R.id.home_unexpected_layout);
+        mBannerLayout = $(R.id.fl);
+        mHomeRootLayout = $(R.id.home_layout);
+        mImageTitle = $(R.id.list_banner_title);
+        mViewPager = $(R.id.list_banner_viewpager);
+        mCategoryLayoutOne = $(R.id.category_layout_one);
+        mCategoryLayoutTwo = $(R.id.category_layout_two);
+        mCategoryLayoutThree = $(R.id.category_layout_three);
+        mIndicator = $(R.id.list_banner_viewpager_indicator);
 
         // 请求网络
         requestMallHome();
@@ -226,9 +226,9 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
                 // $() looks views up through mHolder, so mHolder is repointed at each new row
                 // before lookup.
                 mHolder = new ViewHolder(rowView);
-                LinearLayout cateLeft = (LinearLayout) $(R.id.item_cate_left);
-                LinearLayout cateCenter = (LinearLayout) $(R.id.item_cate_center);
-                LinearLayout cateRight = (LinearLayout) $(R.id.item_cate_right);
+                LinearLayout cateLeft = $(R.id.item_cate_left);
+                LinearLayout cateCenter = $(R.id.item_cate_center);
+                LinearLayout cateRight = $(R.id.item_cate_right);
 
                 setEmptyLinearLayout(cateLeft, categoryList.get(count++));
                 setEmptyLinearLayout(cateCenter, categoryList.get(count++));
@@ -254,7 +254,7 @@ public class HomeTemplateFullGridFragment extends HomeFragment implements Respon
      */
     private void setEmptyLinearLayout(View originView, final Category category) {
         mHolder = new ViewHolder(originView);
-        TextView itemTitle = (TextView) $(R.id.item_title);
+        TextView itemTitle = $(R.id.item_title);
         itemTitle.setText(category.getCateName());
         mHolder.setImageUrl(R.id.item_img, category.getImageUrl());
 

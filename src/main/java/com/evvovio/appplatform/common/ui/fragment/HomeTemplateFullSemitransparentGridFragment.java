@@ -80,11 +80,11 @@ public class HomeTemplateFullSemitransparentGridFragment extends HomeFragment im
 
     private void initViews(View root) {
         mHolder = new ViewHolder(root);
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-        viewPager = (ViewPager) $(R.id.viewpager);
+        unexpected = $(R.id.home_unexpected_layout);
+        viewPager = $(R.id.viewpager);
         imageLoader = BaseApplication.getInstance().getImageLoader();
-        homeRootLayout = (FrameLayout) $(R.id.home_layout);
-        categoryGrid = (GridView) $(R.id.gridView);
+        homeRootLayout = $(R.id.home_layout);
+        categoryGrid = $(R.id.gridView);
         categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -78,10 +78,10 @@ public class HomeTemplateFullscreenImageGridFragment extends HomeFragment implem
 
     private void initViews(View root) {
         mHolder = new ViewHolder(root);
-        unexpected = (FrameLayout) $(R.id.home_unexpected_layout);
-        viewPager = (ViewPager) $(R.id.viewpager);
-        homeRootLayout = (FrameLayout) $(R.id.home_layout);
-        categoryGrid = (GridView) $(R.id.gridView);
+        unexpected = $(R.id.home_unexpected_layout);
+        viewPager = $(R.id.viewpager);
+        homeRootLayout = $(R.id.home_layout);
+        categoryGrid = $(R.id.gridView);
         categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
